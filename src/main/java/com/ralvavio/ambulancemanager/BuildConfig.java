@@ -10,5 +10,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "prod_flavor";
   public static final int VERSION_CODE = 55;
   public static final String VERSION_NAME = "1.5.5";
-  public static final String SERVER_URL = "https://www.backend.example";
+  public static final String SERVER_URL = System.getProperty("server.url", "https://www.backend.example");
+  public static final String MAPS_URL = System.getProperty("maps.url", "https://maps.googleapis.com");
 }

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -225,7 +226,7 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
         // A coordinate of exactly 0 counts as not chosen yet. The distance lookup waits until both
         // pickup and destination have been picked, whichever comes second.
         if (lat == 0 || lon == 0 || destLat == 0 || destLon == 0) return;
-        String urlCreate = "https://maps.googleapis.com/maps/api/distancematrix/json?origins=" +
+        String urlCreate = BuildConfig.MAPS_URL + "/maps/api/distancematrix/json?origins=" +
                 pickUpLat + "," + pickUpLon + "&destinations=" + destLat + "," + destLon + "&key=" + getResources().getString(R.string.google_api_key);
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         // Kept in a field so that onDestroy can dismiss it if the screen closes while the request

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -282,7 +283,7 @@ public class AmbulanceAllocationActivity extends AppCompatActivity implements Ta
         if (emergencyPersonInfo != null) {
             // The profile picture path is appended to the server host. The default picture shows
             // until the load finishes.
-            Picasso.get().load("https://www.emt-server.example" + emergencyPersonInfo.getProfilePicUrl())
+            Picasso.get().load(BuildConfig.SERVER_URL + emergencyPersonInfo.getProfilePicUrl())
                     .transform(new CircleTransform()).placeholder(R.drawable.default_profile_pic)
                     .into(ivPatientPic);
         }
@@ -360,7 +361,7 @@ public class AmbulanceAllocationActivity extends AppCompatActivity implements Ta
         String apiKey = getResources().getString(R.string.google_api_key);
         // The key has to stay the last query parameter, because the log line below trims exactly
         // its length off the end of the URL.
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/json?origins="
+        String url = BuildConfig.MAPS_URL + "/maps/api/distancematrix/json?origins="
                 + mEmergencyInfoVO.getPatientLat() + "," + mEmergencyInfoVO.getPatientLong()
                 + "&destinations=" + destinations + "&mode=driving&units=metric&key="
                 + apiKey;

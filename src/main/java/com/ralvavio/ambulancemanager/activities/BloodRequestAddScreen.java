@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -330,7 +331,7 @@ public class BloodRequestAddScreen extends AppCompatActivity implements  OrgBran
 		if (progressDialog == null) {
 			progressDialog = CommonUtils.showProgressDialog(BloodRequestAddScreen.this);
 		}
-		String url = "https://www.health-portal.example/patientWebservices/getUserOrgLocations?userProfileId=" + profileId;
+		String url = BuildConfig.SERVER_URL + "/patientWebservices/getUserOrgLocations?userProfileId=" + profileId;
 		Log.d(TAG, "getOpenBloodRequestedList url = " + url);
 		StringRequest appointmentsRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
@@ -435,7 +436,7 @@ public class BloodRequestAddScreen extends AppCompatActivity implements  OrgBran
 		// url null only in theory.
 		String url = null;
 		try {
-			url = "https://www.health-portal.example/rest/publicBloodDonorRequest/sendBloodRequest" +
+			url = BuildConfig.SERVER_URL + "/rest/publicBloodDonorRequest/sendBloodRequest" +
 					"?bloodGroup=" + URLEncoder.encode("" + bdr.getBloodGroup(), "UTF-8") +
 					"&phoneNumber=" + URLEncoder.encode("" + bdr.getPhoneNumber(), "UTF-8") +
 					"&consent=true" +

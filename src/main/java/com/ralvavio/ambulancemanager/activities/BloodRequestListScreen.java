@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -215,7 +216,7 @@ public class BloodRequestListScreen extends AppCompatActivity implements BloodyF
         try {
             // The group must be URL-encoded because a raw "+" in a query string is read as a
             // space. For example, "A+" is sent as "A%2B", while "AB-" is sent unchanged.
-            strRequest = "https://www.backend.example/rest/publicBloodDonorRequest/getOpenBloodRequestedList?bloodGroup="
+            strRequest = BuildConfig.SERVER_URL + "/rest/publicBloodDonorRequest/getOpenBloodRequestedList?bloodGroup="
                     +URLEncoder.encode(""+blood_group, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -168,7 +168,7 @@ public class IncidentsActivity extends LocationActivity implements TaskListner {
     }
     public void saveDriverUserLocationTrackingDetails(String uno)
     {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Stays 0 if reading the stored profile id throws; the request is still sent with "0".
         Long driverProfileId = 0l;
         try {
@@ -234,7 +234,7 @@ public class IncidentsActivity extends LocationActivity implements TaskListner {
      */
     public void getDriverUserLocationTrackingDetails()
     {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("offset","" + offset);
         params.put("max","" + max);
         params.put("ambulanceProviderId","" + CommonUtils.getSP(this).getLong("orgId", 0));

@@ -148,7 +148,7 @@ public class IncidentsListActivity extends AppCompatActivity implements TaskList
     }
 
     private void getIncidentsList(int position) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("status", emergenciesStatus[position]);
         // Coordinates are sent as "0"; this list is filtered by status and date.
         params.put("latitude", "0");

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -602,7 +603,7 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
 
     private StringRequest createRegistrationRequest(final long userProfileId, final String token,
                                                     final String serverApiKey) {
-        String url = "https://www.service-host.example/webservices/saveGCMInfo";
+        String url = BuildConfig.SERVER_URL + "/webservices/saveGCMInfo";
         Log.d("saveGCMInfo::url", url);
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

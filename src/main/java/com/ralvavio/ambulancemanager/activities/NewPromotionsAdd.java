@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -314,7 +315,7 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
         if (progressDialog == null) {
             progressDialog = CommonUtils.showProgressDialog(this);
         }
-        url = "https://backend.example/patientWebservices/getUserOrgLocations?userProfileId=" + profileId;
+        url = BuildConfig.SERVER_URL + "/patientWebservices/getUserOrgLocations?userProfileId=" + profileId;
         Log.d(TAG, "getOpenBloodRequestedList url = " + url);
         StringRequest postRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -671,7 +672,7 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
         if (progressDialog == null) {
             progressDialog = CommonUtils.showProgressDialog(this);
         }
-        String apiURL = "https://backend.example/promotion/createPromotion";
+        String apiURL = BuildConfig.SERVER_URL + "/promotion/createPromotion";
         // The outcome comes back through onSuccessResponse or onFailureResponse with the request
         // code passed here.
         VolleyMultipartRequest multipartRequest = AppVolley.RequestMultiPartAPICall(NewPromotionsAdd.this, apiURL, Request.Method.POST, this, 110, params);

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -243,7 +244,7 @@ public class NotificationsActivity extends AppCompatActivity implements TaskList
         SharedPreferences preferences = CommonUtils.getSP(this);
 
         EMTResponseVO emtResponseVO = CommonUtils.getEMTResponseVO(preferences.getString("loginData", null));
-        String url = "https://www.service-host.example/rest/GCMCommunication/list" + "?appPackageName=" + getPackageName() + "&profileId=" + emtResponseVO.getProfile().getProfileId() + "&max=10&offset=0";
+        String url = BuildConfig.SERVER_URL + "/rest/GCMCommunication/list" + "?appPackageName=" + getPackageName() + "&profileId=" + emtResponseVO.getProfile().getProfileId() + "&max=10&offset=0";
 
         StringRequest getRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -196,7 +197,7 @@ public class PostDetailsScreen extends AppCompatActivity implements CommentAdapt
      * Requires feed to be non-null, since the answers URL is built from its id.
      */
     private void updateRecycleView(){
-        String url = "https://www.service-host.example/rest/post/answers"+"?postId="+feed.getId();
+        String url = BuildConfig.SERVER_URL + "/rest/post/answers"+"?postId="+feed.getId();
         if (AppUtil.isOnline(this)) {
             mRequestQueue.add(getAnsList(url, feed));
         } else {
@@ -219,7 +220,7 @@ public class PostDetailsScreen extends AppCompatActivity implements CommentAdapt
             feed.setVotes(feed.getVotes() > 0 ? feed.getVotes() + 1 : 1);
         }
         feed.setVoted(!feed.getVoted());
-        String url = "https://www.service-host.example/rest/post/like" + "?id=" + feed.getId();
+        String url = BuildConfig.SERVER_URL + "/rest/post/like" + "?id=" + feed.getId();
         if (AppUtil.isOnline(this)) {
             mRequestQueue.add(sendLikePost(url, feed, true));
         } else {
@@ -357,7 +358,7 @@ public class PostDetailsScreen extends AppCompatActivity implements CommentAdapt
             feed.setVotes(feed.getVotes() > 0 ? feed.getVotes() + 1 : 1);
         }
         feed.setVoted(!feed.getVoted());
-        String url = "https://www.service-host.example/rest/post/like" + "?id=" + feed.getId();
+        String url = BuildConfig.SERVER_URL + "/rest/post/like" + "?id=" + feed.getId();
         if (AppUtil.isOnline(this)) {
             mRequestQueue.add(sendLikePost(url, feed, false));
         } else {

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -105,7 +106,7 @@ public class PostQuestionListScreen extends AppCompatActivity implements FeedAda
             progressDialog = CommonUtils.showProgressDialog(PostQuestionListScreen.this);
         }
 
-        String requestListUrl = "https://www.service.example/rest/post/list?forumId=" + getResources().getString(R.string.forumId) + "&isMyQuestions=true";
+        String requestListUrl = BuildConfig.SERVER_URL + "/rest/post/list?forumId=" + getResources().getString(R.string.forumId) + "&isMyQuestions=true";
         Log.d(TAG, "getOpenBloodRequestedList url = " + requestListUrl);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, requestListUrl,
@@ -232,7 +233,7 @@ public class PostQuestionListScreen extends AppCompatActivity implements FeedAda
         feed.setVoted(!feed.getVoted());
         this.data.set(position,feed);
         // The same URL is sent for like and unlike. When offline, the local toggle is still shown.
-        String url = "https://www.service.example/rest/post/like?id="+feed.getId();
+        String url = BuildConfig.SERVER_URL + "/rest/post/like?id="+feed.getId();
         if (AppUtil.isOnline(PostQuestionListScreen.this)) {
             mRequestQueue.add(sendLikePost(url));
         } else {

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -168,7 +169,7 @@ public class PostQuestionsScreen extends AppCompatActivity implements ApiCallBac
             params.put("postId",feed.getId()+"");
             params.put("message",AppUtil.convertStringToUTF8(comment));
 
-            StringRequest smr = AppVolley.RequestAPICall(PostQuestionsScreen.this, "https://www.service.example/rest/post/addAnswer", 1, this
+            StringRequest smr = AppVolley.RequestAPICall(PostQuestionsScreen.this, BuildConfig.SERVER_URL + "/rest/post/addAnswer", 1, this
                     , 108, params);
             mRequestQueue.add(smr);
         }
@@ -235,7 +236,7 @@ public class PostQuestionsScreen extends AppCompatActivity implements ApiCallBac
         if (progressDialog == null) {
             progressDialog = CommonUtils.showProgressDialog(PostQuestionsScreen.this);
         }
-        VolleyMultipartRequest smr = AppVolley.RequestMultiPartAPICall(this, "https://www.service.example/rest/post/save",
+        VolleyMultipartRequest smr = AppVolley.RequestMultiPartAPICall(this, BuildConfig.SERVER_URL + "/rest/post/save",
                 1, this, 109, params);
         mRequestQueue.add(smr);
     }

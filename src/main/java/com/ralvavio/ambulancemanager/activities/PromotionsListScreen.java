@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -198,7 +199,7 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
         if (progressDialog == null) {
             progressDialog = CommonUtils.showProgressDialog(PromotionsListScreen.this);
         }
-        final String url = "https://www.service-portal.example/patientWebservices/getUserOrgLocations" + "?userProfileId=" + profileId;
+        final String url = BuildConfig.SERVER_URL + "/patientWebservices/getUserOrgLocations" + "?userProfileId=" + profileId;
         Log.d(TAG, "getOpenBloodRequestedList url = " + url);
         StringRequest strReq = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -311,7 +312,7 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
             // recylePos must index orgLocationVOArrayList; with its starting value of -1, get
             // throws. Only the numeric location id is sent, and encoding a decimal number leaves
             // it unchanged, so 42 stays "42".
-            url = "https://www.service-portal.example/promotion/promotionsList" + "?orgBranchId=" + URLEncoder.encode(orgLocationVOArrayList.get(recylePos).getLocationId() + "", "UTF-8");
+            url = BuildConfig.SERVER_URL + "/promotion/promotionsList" + "?orgBranchId=" + URLEncoder.encode(orgLocationVOArrayList.get(recylePos).getLocationId() + "", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -489,7 +490,7 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
         if (progressDialog == null) {
             progressDialog = CommonUtils.showProgressDialog(PromotionsListScreen.this);
         }
-        final String url = "https://www.service-portal.example/rest/promotion/deletePromotion";
+        final String url = BuildConfig.SERVER_URL + "/rest/promotion/deletePromotion";
         Log.d(TAG, "getOpenBloodRequestedList url = " + url);
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
             @Override

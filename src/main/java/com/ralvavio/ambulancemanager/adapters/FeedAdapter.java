@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.adapters;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -195,7 +196,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                 if (filePojo.getContentType().contains("image/jpeg")
                         || filePojo.getContentType().contains("image/png")
                         || filePojo.getContentType().contains("image/jpg")) {
-                    new DownloadImageAsync(holder.feed_image_view).execute("https://www.clinic-portal.example/webservices/getUploadedImage?id=" + filePojo.getFileId(), filePojo.getFileId() + ".jpg&moduleType=0");
+                    new DownloadImageAsync(holder.feed_image_view).execute(BuildConfig.SERVER_URL + "/webservices/getUploadedImage?id=" + filePojo.getFileId(), filePojo.getFileId() + ".jpg&moduleType=0");
                 } else {
                     filePojo.getContentType().contains("application/pdf");
                 }

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.adapters;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -174,7 +175,7 @@ public class LAACAdapter extends RecyclerView.Adapter<LAACAdapter.ViewHolder> {
     }
     private void getDistanceAndTime(AmbulanceDetailsVO ambulanceDetailsVO, TextView tvDistanceAndTimeFromLocation){
         if(!TextUtils.isEmpty(ambulanceDetailsVO.getLatitude())&&!TextUtils.isEmpty(ambulanceDetailsVO.getLongitude())&&!ambulanceDetailsVO.getLatitude().equalsIgnoreCase("0") && !ambulanceDetailsVO.getLongitude().equalsIgnoreCase("0")) {
-            String distUrl = "https://maps.googleapis.com/maps/api/distancematrix/json?origins=" + emergencyInfoVO.getPatientLat() + "," + emergencyInfoVO.getPatientLong() + "&destinations=" + ambulanceDetailsVO.getLatitude() + "," + ambulanceDetailsVO.getLongitude() + "&key=" + context.getResources().getString(R.string.google_api_key);
+            String distUrl = BuildConfig.MAPS_URL + "/maps/api/distancematrix/json?origins=" + emergencyInfoVO.getPatientLat() + "," + emergencyInfoVO.getPatientLong() + "&destinations=" + ambulanceDetailsVO.getLatitude() + "," + ambulanceDetailsVO.getLongitude() + "&key=" + context.getResources().getString(R.string.google_api_key);
             RequestQueue rq = Volley.newRequestQueue(context);
             rq.add(createDistanceRequest(distUrl, tvDistanceAndTimeFromLocation));
         }

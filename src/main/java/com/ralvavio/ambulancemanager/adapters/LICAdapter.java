@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.adapters;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -282,7 +283,7 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
                 BaseLogAnalyticsEvents.createCustomEvent("INCIDENT_TOKEN_URL_CLICKED");
                 if(!TextUtils.isEmpty(emergencyInfoVO.getTokenizedUrl()) ){
                     BaseLogAnalyticsEvents.createCustomEvent("INCIDENT_TOKEN_URL_CLICKED");
-                    String url="https://www.app-host.example/et/" + emergencyInfoVO.getTokenizedUrl();
+                    String url=BuildConfig.SERVER_URL + "/et/" + emergencyInfoVO.getTokenizedUrl();
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     v.getContext().startActivity(i);
                 }
@@ -432,7 +433,7 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
         // The image is keyed by the incident token, and a null token is sent as "token=null".
         // CircleTransform crops the loaded bitmap, and the placeholder stays until the load
         // completes.
-        String URL = "https://www.app-host.example/EMTWebservices/getEmergencyProfilePic?token=" + value.getTokenizedUrl();
+        String URL = BuildConfig.SERVER_URL + "/EMTWebservices/getEmergencyProfilePic?token=" + value.getTokenizedUrl();
         Picasso.get()
                 .load(URL)
                 .transform(new CircleTransform())

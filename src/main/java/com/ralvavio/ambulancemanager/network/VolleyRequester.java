@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.network;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -97,9 +98,9 @@ public class VolleyRequester {
 		// Volley sends getParams() as a body only for methods that have one, so GET parameters
 		// have to be put into the URL.
 		if(requestMethodType==Request.Method.GET){
-			url="https://www.emt-service.example" + methodName +CommonUtils.getAppendUrlForGetMethod(params);
+			url=BuildConfig.SERVER_URL + methodName +CommonUtils.getAppendUrlForGetMethod(params);
 		}else {
-			url = "https://www.emt-service.example" + methodName;
+			url = BuildConfig.SERVER_URL + methodName;
 		}
 
 		Display.Log.i("URL"+url);
@@ -175,9 +176,9 @@ public class VolleyRequester {
 		}
 
 		if(requestMethodType==Request.Method.GET){
-			url="https://www.emt-service.example" +methodName+ userCanonicalUsername ;
+			url=BuildConfig.SERVER_URL +methodName+ userCanonicalUsername ;
 		}else {
-			url = "https://www.emt-service.example" + methodName;
+			url = BuildConfig.SERVER_URL + methodName;
 		}
 
 		Display.Log.d("Test profile","profile request url : " + url);
@@ -213,7 +214,7 @@ public class VolleyRequester {
 		}
 
 
-		String url = "https://www.emt-service.example" + methodName;
+		String url = BuildConfig.SERVER_URL + methodName;
 		JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(requestMethodType, url, patientJson, new OnResponseObjectlistner(methodName,taskId), new OnerrorListner(methodName));
 		
 		EMT.getInstance().addToRequestQueue(jsonObjectRequest);

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.reports;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -595,7 +596,7 @@ public class AmbulanceTripDetailsActivity extends AppCompatActivity implements T
      */
     private void createInvoiceRequest(int orderId) {
 
-        String fileUrl = "https://invoices.example/rest/AmbulanceTripCostSummary/ambulanceInvoiceFacilities?emergencyId=" + orderId;
+        String fileUrl = BuildConfig.SERVER_URL + "/rest/AmbulanceTripCostSummary/ambulanceInvoiceFacilities?emergencyId=" + orderId;
         String fileName = "Trip_" + orderId + ".pdf";
 
         new DownloadFile("application/pdf").execute(fileUrl, fileName);

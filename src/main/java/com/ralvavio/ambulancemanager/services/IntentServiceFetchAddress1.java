@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.services;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -55,7 +56,7 @@ public class IntentServiceFetchAddress1 extends IntentService {
 
             // The key parameter must stay last, so that cutting the log at "&key=" drops only the
             // key.
-            String url = "https://maps.google.com/maps/api/geocode/json?" +
+            String url = BuildConfig.MAPS_URL + "/maps/api/geocode/json?" +
                     "latlng=" + location.getLatitude() + "," + location.getLongitude() +
                     "&key=" + getResources().getString(R.string.google_api_key);
 

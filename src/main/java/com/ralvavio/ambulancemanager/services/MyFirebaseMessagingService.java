@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.services;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -219,7 +220,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             params.put("event", event);
             Display.Log.i("params.toString() : " + params.toString());
 
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.health-service.example/GCMCommunicationLog/save/", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, BuildConfig.SERVER_URL + "/GCMCommunicationLog/save/", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Timber.tag(TAG).d("response=%s", response);

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.services;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -395,7 +396,7 @@ public class MyGcmListenerService extends GcmListenerService implements TaskList
             params.put("gcmCommunicationId", String.valueOf(gcmCommunicationId));
             params.put("event", event);
             Display.Log.i("params.toString() : " + params.toString());
-            final String URL = "https://www.service.example/GCMCommunicationLog/save/";
+            final String URL = BuildConfig.SERVER_URL + "/GCMCommunicationLog/save/";
 
             //Constructing the request
             StringRequest strReq = new StringRequest(Request.Method.POST,

@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.services;
 
+import com.ralvavio.ambulancemanager.BuildConfig;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -137,7 +138,7 @@ public class UploadService extends Service {
         // Counted when the request is built, not when it is queued. A request built here but never
         // queued keeps the count above zero.
         saveAvailabilityCapabilityCount++;
-        final String url = "https://api.service.example/rest/orgBranchCapabilityAvailability/save";
+        final String url = BuildConfig.SERVER_URL + "/rest/orgBranchCapabilityAvailability/save";
         Display.Log.d("url=", url);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -245,7 +246,7 @@ public class UploadService extends Service {
         saveImagesCount++;
 
 
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://api.service.example/rest/orgBranchGallery/save?",
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, BuildConfig.SERVER_URL + "/rest/orgBranchGallery/save?",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -376,7 +377,7 @@ public class UploadService extends Service {
 
     public StringRequest getmyOrgBranches(final HashMap<String, String> params) {
 
-        final String url = "https://api.service.example/orgBranch/myOrgBranches";
+        final String url = BuildConfig.SERVER_URL + "/orgBranch/myOrgBranches";
         Display.Log.d("url=", url);
         StringRequest postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -445,7 +446,7 @@ public class UploadService extends Service {
 
     public StringRequest getorgBranchCapabilityAvailability(final HashMap<String, String> params) {
 
-        final String url = "https://api.service.example/rest/orgBranchCapabilityAvailability/list";
+        final String url = BuildConfig.SERVER_URL + "/rest/orgBranchCapabilityAvailability/list";
         Display.Log.d("url=", url);
         StringRequest postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

@@ -1,0 +1,32 @@
+// Stands in for com.google.android.gms.location.LocationSettingsRequest (play-services-location):
+// the location requests whose needs SettingsClient checks.
+package com.google.android.gms.location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LocationSettingsRequest {
+
+    public static final class Builder {
+        private final List<LocationRequest> requests = new ArrayList<>();
+
+        public Builder addLocationRequest(LocationRequest request) {
+            requests.add(request);
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest(requests);
+        }
+    }
+
+    private final List<LocationRequest> requests;
+
+    private LocationSettingsRequest(List<LocationRequest> requests) {
+        this.requests = new ArrayList<>(requests);
+    }
+
+    List<LocationRequest> getRequests() {
+        return requests;
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for com.google.android.gms.maps.model.CameraPosition (play-services-maps): the point
+// the map is centred on and its zoom level.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the phone the app runs on: under Robolectric it starts the backend stand-in, opens the launcher
+ * activity the manifest names, follows the activities the app starts, types into and taps views by their id name,
+ * and prints what the screen shows. Used by the Launcher (the start command) and by the tests.
+ */
+package com.ralvavio.ambulancemanager.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+public final class Device {
+    private static Backend backend;
+
+    /** The activities the device shows, the top one last. */
+    public final Deque<Activity> stack = new ArrayDeque<>();
+
+    /** Starts the backend stand-in once per process and points the app's server settings at it. */
+    public static synchronized Backend backend() throws IOException {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty("server.url", backend.url());
+            System.setProperty("maps.url", backend.url());
+        }
+        return backend;
+    }
+
+    /** Opens the activity the manifest registers as MAIN/LAUNCHER, as the home screen would. */
+    public Activity launch() {
+        return launch(true);
+    }
+
+    /** The same, with the user allowing (or not) every permission the app asks for. */
+    public Activity launch(boolean allowPermissions) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (allowPermissions) {
+            try {
+                String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+                if (asked != null) shadowOf(app).grantPermissions(asked);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return open(main);
+    }
+
+    /** Creates, starts and resumes the activity an intent names, and makes it the top one. */
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            stack.addLast(a);
+            return settle();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return stack.peekLast();
+    }
+
+    /** Runs the main thread's queue, and lets network answers arrive, for up to `millis`. */
+    public static void pump(long millis) {
+        pumpUntil(() -> false, millis);
+    }
+
+    /** Runs the main thread's queue until the condition holds or `millis` pass; tells whether it held. */
+    public static boolean pumpUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Opens what the top activity started (repeatedly), drops finished activities, and returns the top one. */
+    public Activity settle() {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = null;
+            for (Activity a : stack) {
+                Intent i = shadowOf(a).getNextStartedActivity();
+                if (i != null) next = i;
+            }
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity();
+            stack.removeIf(Activity::isFinishing);
+            if (next == null || next.getComponent() == null) return top();
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
+            open(next);
+        }
+    }
+
+    /** Waits up to `millis` for the top activity to start another one or finish, then settles. */
+    public Activity await(long millis) {
+        Activity before = top();
+        pumpUntil(() -> {
+            for (Activity a : stack) if (shadowOf(a).peekNextStartedActivity() != null) return true;
+            return before.isFinishing();
+        }, millis);
+        return settle();
+    }
+
+    public View view(String idName) {
+        Activity a = top();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = a.getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
+        return v;
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void click(String idName) {
+        view(idName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    /** The top screen as lines: each shown view's class, id name and text. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
+        print(top().getWindow().getDecorView(), 0, out);
+        return out.toString();
+    }
+
+    private static void print(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = "";
+            }
+        }
+        String text = "";
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            text = t != null && t.length() > 0 ? "\"" + t + "\"" : v instanceof EditText && hint != null ? "(hint: " + hint + ")" : "";
+            if (((TextView) v).getError() != null) text += " error: " + ((TextView) v).getError();
+        }
+        if (v instanceof Checkable) text += ((Checkable) v).isChecked() ? " [on]" : " [off]";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+            if (!id.isEmpty()) out.append(" #").append(id);
+            if (!text.isEmpty()) out.append(' ').append(text.trim());
+            out.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1, out);
+        }
+    }
+}
