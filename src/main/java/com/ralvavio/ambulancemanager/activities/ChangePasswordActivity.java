@@ -314,7 +314,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
                         if(obj.has("access_token")) {
                             Display.Log.i("Response key access_token received");
 
-                            if(obj.getString("roles").contains("ROLE_AMBULANCE_MANAGER")) {
+                            if(obj.getString("roles").contains("ROLE_AMBULANCE_MANAGER") || obj.getString("roles").contains("ROLE_HOSPITAL_MANAGER")) {
                                 storeCredentialsInSP(obj);
                                 new VolleyRequester(this).StringRequester("/EMTWebservices/verifyLogin", Request.Method.POST, null, 0);
                                 Log.d("Response 1 : ", obj.get("roles").toString());
@@ -362,7 +362,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
 
                 finish();
                 Intent intent = new Intent(this , LoginActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
 
                 break;
@@ -372,7 +372,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
 
     private void storeCredentialsInSP(JSONObject response) {
         try {
-            CommonUtils.getSP(this).edit().putString("userId", userName).putString("token_type", (String)response.get("token_type")).putString("access_token", (String)response.get("access_token")).putBoolean("isUserLoggedIn", true).apply();
+            CommonUtils.getSP(this).edit().putString("userId", userName).putString("roles", response.getString("roles")).putString("token_type", (String)response.get("token_type")).putString("access_token", (String)response.get("access_token")).putBoolean("isUserLoggedIn", true).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
