@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -109,7 +110,13 @@ public final class Device {
         }
     }
 
-    /** Opens what the top activity started (repeatedly), drops finished activities, and returns the top one. */
+    /** Intents the app started that no screen of the app opens (a call, a share, a map, a viewer…). */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * Opens what the activities started (repeatedly), hands a finished activity's result to the one below it, drops
+     * finished activities, and returns the top one.
+     */
     public Activity settle() {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -118,11 +125,34 @@ public final class Device {
                 Intent i = shadowOf(a).getNextStartedActivity();
                 if (i != null) next = i;
             }
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication())
-                    .getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity below = null;
+            for (Activity a : new ArrayList<>(stack)) {
+                if (a.isFinishing() && below != null) {
+                    try {
+                        shadowOf(below).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without a request for a result
+                    }
+                }
+                if (!a.isFinishing()) below = a;
+            }
             stack.removeIf(Activity::isFinishing);
-            if (next == null || next.getComponent() == null) return top();
-            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
+            if (next == null) return top();
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outside.add(next);
+                continue;
+            }
+            int flags = next.getFlags();
+            if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                stack.clear();
+            } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                String target = next.getComponent().getClassName();
+                boolean found = false;
+                for (Activity a : stack) found |= a.getClass().getName().equals(target);
+                while (found && !top().getClass().getName().equals(target)) stack.removeLast();
+                if (found) stack.removeLast();
+            }
             open(next);
         }
     }
@@ -150,8 +180,20 @@ public final class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view as a finger does: touch down, then up. */
     public void click(String idName) {
-        view(idName).performClick();
+        View v = view(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses an item of the top activity's options menu. */
+    public void menu(String idName) {
+        Activity a = top();
+        shadowOf(a).clickMenuItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,9 +7,8 @@
  */
 package com.ralvavio.ambulancemanager.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -53,11 +52,7 @@ public class Launcher {
                 switch (w[0]) {
                     case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "click": device.click(w[1]); device.await(3000); break;
-                    case "menu":
-                        shadowOf(device.top()).clickMenuItem(device.top().getResources()
-                                .getIdentifier(w[1], "id", device.top().getPackageName()));
-                        device.await(3000);
-                        break;
+                    case "menu": device.menu(w[1]); device.await(3000); break;
                     case "back": device.back(); break;
                     case "wait": Device.pump(Long.parseLong(w[1]) * 1000); device.settle(); break;
                     case "show": break;
@@ -70,6 +65,8 @@ public class Launcher {
                 System.out.println("(the app has closed)");
                 return;
             }
+            for (Intent i : device.outside) System.out.println("started outside the app: " + i);
+            device.outside.clear();
             if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast)) {
                 toast = ShadowToast.getTextOfLatestToast();
                 System.out.println("toast: " + toast);

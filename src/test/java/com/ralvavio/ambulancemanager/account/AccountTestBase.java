@@ -1,11 +1,6 @@
 package com.ralvavio.ambulancemanager.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,23 +12,8 @@ import com.ralvavio.ambulancemanager.host.Device;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Steps the account tests share: a finger's tap, the options menu, the toasts and the stored session. */
+/** Steps the account tests share: the toasts and the stored session. */
 abstract class AccountTestBase extends AppTestBase {
-
-    /** Taps a view as a finger does (touch down, touch up): the buttons that act on touch need it. */
-    protected void tap(String id) {
-        View v = device.view(id);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void menu(String id) {
-        shadowOf(device.top()).clickMenuItem(device.top().getResources()
-                .getIdentifier(id, "id", device.top().getPackageName()));
-        device.settle();
-    }
 
     protected String text(String id) {
         return ((TextView) device.view(id)).getText().toString();

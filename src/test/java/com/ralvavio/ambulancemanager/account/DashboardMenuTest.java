@@ -16,7 +16,8 @@ public class DashboardMenuTest extends AccountTestBase {
     @Test
     public void theSearchRadiusStaysBetween1And50AndIsKeptOnBack() {
         signIn("hospmanager", "hosp@1234");
-        menu("action_settings");
+        device.menu("action_settings");
+        device.settle();
         assertTrue(device.top() instanceof SettingsActivity);
         assertEquals("5", text("et_radius_number"));
         for (int i = 0; i < 4; i++) device.click("tv_minus");
@@ -35,14 +36,16 @@ public class DashboardMenuTest extends AccountTestBase {
 
         device.back();
         assertTrue(device.top() instanceof RalvaVioActivity);
-        menu("action_settings");
+        device.menu("action_settings");
+        device.settle();
         assertEquals("50", text("et_radius_number"));
     }
 
     @Test
     public void logoutEndsTheSessionAndTheNextStartShowsTheLoginForm() {
         signIn("ambmanager", "amb@1234");
-        menu("action_logout");
+        device.menu("action_logout");
+        device.settle();
         assertTrue(Device.pumpUntil(() -> device.settle() instanceof LoginActivity, 10000));
         assertTrue(backend.tokens.isEmpty());
         assertFalse(session().getBoolean("isUserLoggedIn", false));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.ralvavio.ambulancemanager.R;
@@ -32,7 +30,7 @@ public class PasswordTest extends AccountTestBase {
     private String submit(String emailOrMobile) {
         device.type("et_email_mobile", emailOrMobile);
         clearToasts();
-        tap("bt_signup");
+        device.click("bt_signup");
         return toast();
     }
 
@@ -51,12 +49,10 @@ public class PasswordTest extends AccountTestBase {
 
     @Test
     public void aForgottenPasswordIsSentToTheMobileAndTheNumberReturnsToTheForm() {
-        Activity forgot = openForgotPassword();
+        openForgotPassword();
         assertTrue(submit("9123456780").startsWith("The password has been sent to the mobile number provided"));
         assertTrue(user("hospmanager").get("passwordResetRequested").getAsBoolean());
         assertTrue(device.settle() instanceof LoginActivity);
-        shadowOf(device.top()).receiveResult(new Intent(device.top(), ForgotPasswordActivity.class),
-                shadowOf(forgot).getResultCode(), shadowOf(forgot).getResultIntent());
         assertEquals("9123456780", text("et_user_id"));
     }
 
@@ -68,17 +64,18 @@ public class PasswordTest extends AccountTestBase {
         assertTrue(device.settle() instanceof ForgotPasswordActivity);
 
         device.type("et_email_mobile", "98765");
-        tap("bt_signup");
+        device.click("bt_signup");
         assertEquals(string(R.string.error_enter_email_mobile), error("et_email_mobile"));
         device.type("et_email_mobile", "");
-        tap("bt_signup");
+        device.click("bt_signup");
         assertEquals(string(R.string.enter_email_mobile), error("et_email_mobile"));
     }
 
     @Test
     public void changingThePasswordFromTheMenuSignsOut() {
         signIn("ambmanager", "amb@1234");
-        menu("action_change_password");
+        device.menu("action_change_password");
+        device.settle();
         assertTrue(device.top() instanceof ChangePasswordActivity);
         assertEquals("amb@1234", text("old_password"));
         assertFalse(device.view("old_password").isEnabled());
@@ -86,7 +83,7 @@ public class PasswordTest extends AccountTestBase {
         device.type("new_password", "amb@5678");
         device.type("re_enter_password", "amb@5678");
         clearToasts();
-        tap("update_button");
+        device.click("update_button");
         assertEquals("Password updated successfully", toast());
         assertTrue(Device.pumpUntil(() -> device.settle() instanceof LoginActivity, 10000));
         assertEquals("amb@5678", user("ambmanager").get("password").getAsString());
@@ -99,14 +96,15 @@ public class PasswordTest extends AccountTestBase {
     @Test
     public void theNewPasswordIsCheckedBeforeItIsSent() {
         signIn("ambmanager", "amb@1234");
-        menu("action_change_password");
+        device.menu("action_change_password");
+        device.settle();
         device.type("new_password", "abc");
         device.type("re_enter_password", "abc");
-        tap("update_button");
+        device.click("update_button");
         assertEquals(string(R.string.error_invalid_password), error("new_password"));
         device.type("new_password", "amb@5678");
         device.type("re_enter_password", "amb@5679");
-        tap("update_button");
+        device.click("update_button");
         assertNull(error("new_password"));
         assertEquals(string(R.string.error_mismatch_password), error("re_enter_password"));
         Device.pump(500);
@@ -124,7 +122,7 @@ public class PasswordTest extends AccountTestBase {
         assertEquals(password, text("old_password"));
         device.type("new_password", newPassword);
         device.type("re_enter_password", newPassword);
-        tap("update_button");
+        device.click("update_button");
         assertTrue(Device.pumpUntil(() -> device.settle() instanceof TermsAndConditionsActivity, 10000));
         device.click("tv_accept");
         assertTrue(device.settle() instanceof RalvaVioActivity);
