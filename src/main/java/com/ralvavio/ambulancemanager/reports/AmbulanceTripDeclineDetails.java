@@ -96,6 +96,7 @@ public class AmbulanceTripDeclineDetails extends AppCompatActivity implements Ta
         sharedPreferencesManager = SharedPreferencesManager.getInstance(this);
         mRequestQueue = EMT.getInstance().getRequestQueue();
         init();
+        fetchRemoteInfoHelp();
     }
 
     private void init() {
@@ -225,8 +226,8 @@ public class AmbulanceTripDeclineDetails extends AppCompatActivity implements Ta
                     toDate = tvTo.getTag().toString().trim();
                 }
                 // This runs before the empty checks, which is possible only because getDateDiff
-                // returns 0 instead of throwing on "". The value is printed and does not affect
-                // validation.
+                // returns 0 instead of throwing on "". A range longer than report_threshold_days
+                // is refused below.
                 int dateDifference = (int) getDateDiff(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH), fromDate, toDate);
                 System.out.println("dateDifference: " + dateDifference);
 
@@ -237,6 +238,9 @@ public class AmbulanceTripDeclineDetails extends AppCompatActivity implements Ta
                 } else if (CommonUtils.stringToDate(fromDate).after(CommonUtils.stringToDate(toDate))) {
                     tvTo.setError(" To date should not be less than From date");
                     Toast.makeText(AmbulanceTripDeclineDetails.this, " To date should not be less than From date", Toast.LENGTH_SHORT).show();
+                } else if (dateDifference > report_threshold_days) {
+                    tvTo.setError("Date range should not exceed " + report_threshold_days + " days");
+                    Toast.makeText(AmbulanceTripDeclineDetails.this, "Date range should not exceed " + report_threshold_days + " days", Toast.LENGTH_SHORT).show();
                 } else {
                     getAmbulanceDeclineDetails(fromDate, toDate);
 

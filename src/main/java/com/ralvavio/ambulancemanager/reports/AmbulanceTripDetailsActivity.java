@@ -57,6 +57,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -421,6 +422,8 @@ public class AmbulanceTripDetailsActivity extends AppCompatActivity implements T
                             for (Map.Entry<String, ArrayList<EmergencyVO>> entry : map.entrySet()) {
                                 String dt = entry.getKey();
                                 ArrayList<EmergencyVO> dtList = entry.getValue();
+                                // Keeps each vehicle's trips of the day together under its header.
+                                Collections.sort(dtList, (a, b) -> String.valueOf(a.getAmbulanceNo()).compareTo(String.valueOf(b.getAmbulanceNo())));
                                 Log.e("dt222", dt + "");
 
                                 int i = 0;
