@@ -36,8 +36,8 @@ public class ReportsTest extends AppTestBase {
 
     /** Signs in as the ambulance manager and opens a report from the dashboard menu. */
     private Activity openReport(String menuItem) {
-        Activity dashboard = signIn("ambmanager", "amb@1234");
-        shadowOf(dashboard).clickMenuItem(dashboard.getResources().getIdentifier(menuItem, "id", dashboard.getPackageName()));
+        signIn("ambmanager", "amb@1234");
+        device.menu(menuItem);
         return device.settle();
     }
 
@@ -169,7 +169,7 @@ public class ReportsTest extends AppTestBase {
         assertEquals(View.GONE, device.view("ll_scrollable").getVisibility());
 
         device.back();
-        shadowOf(device.top()).clickMenuItem(R.id.action_decline_report);
+        device.menu("action_decline_report");
         assertTrue(device.settle() instanceof AmbulanceTripDeclineDetails);
         pick("from_date", LocalDate.now().minusDays(1));
         pick("to_date", LocalDate.now().minusDays(5));
