@@ -18,17 +18,19 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.pojos.GCMEMTMessageVO;
-import com.ralvavio.ambulancemanager.services.NotificationEventsListenerService;
+import com.ralvavio.ambulancemanager.services.MyFirebaseMessagingService;
 
 /**
  * Posts the push notifications on the "Manager" channel with the alarm sound. Each is tagged with
- * the trimmed tokenized url under id 4567, and its taps start NotificationEventsListenerService
- * with KEY_1 = the tapped view id, KEY_2 = the tag (to cancel it) and KEY_3 = the gcId (to log).
+ * the trimmed tokenized url under id 4567, and its taps are broadcast to
+ * MyFirebaseMessagingService.CustomNotificationButtonClickBCR with KEY_1 = the tapped view id and
+ * KEY_2 = the tag (to cancel it, and the incident's token); the receiver takes the gcId to log from
+ * MyFirebaseMessagingService.gcmemtMessageVO.
  */
 public class MyNotificationManager {
 
     /**
-     * Must equal NotificationEventsListenerService.EMERGENCY_NOTIFICATION_ID, which cancels with it.
+     * Must equal MyFirebaseMessagingService.EMERGENCY_NOTIFICATION_ID, which cancels with it.
      */
     public static final int EMERGENCY_NOTIFICATION_ID = 4567;
     private static final String TAG = "MyNotificationManager";
@@ -84,7 +86,7 @@ public class MyNotificationManager {
         String tag = gcmemtMessageVO.getTokenizedUrl().trim();
         RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.notification_normal_layout);
         view.setTextViewText(R.id.tv_status_ambulance, notification.getBody());
-        view.setOnClickPendingIntent(R.id.tv_status_ambulance, tapIntent(context, R.id.tv_status_ambulance, tag, gcmemtMessageVO.getGcId()));
+        view.setOnClickPendingIntent(R.id.tv_status_ambulance, tapIntent(context, R.id.tv_status_ambulance, tag));
 
         NotificationCompat.Builder builder = newBuilder(context, "Emergency", view).setAutoCancel(true);
         post(tag, builder);
@@ -99,9 +101,9 @@ public class MyNotificationManager {
         view.setTextViewText(R.id.tv_incident_details, details);
         view.setTextViewText(R.id.tv_distance_in_kms, CommonUtils.getTwoDigitDecimalValue(gcmemtMessageVO.getDistanceInKms())
                 + " km away from your place \nat " + gcmemtMessageVO.getInitiatedDate());
-        view.setOnClickPendingIntent(R.id.tv_incident_details, tapIntent(context, R.id.tv_incident_details, tag, gcmemtMessageVO.getGcId()));
-        view.setOnClickPendingIntent(R.id.nt_accept_emergency, tapIntent(context, R.id.nt_accept_emergency, tag, gcmemtMessageVO.getGcId()));
-        view.setOnClickPendingIntent(R.id.nt_reject_emergency, tapIntent(context, R.id.nt_reject_emergency, tag, gcmemtMessageVO.getGcId()));
+        view.setOnClickPendingIntent(R.id.tv_incident_details, tapIntent(context, R.id.tv_incident_details, tag));
+        view.setOnClickPendingIntent(R.id.nt_accept_emergency, tapIntent(context, R.id.nt_accept_emergency, tag));
+        view.setOnClickPendingIntent(R.id.nt_reject_emergency, tapIntent(context, R.id.nt_reject_emergency, tag));
 
         post(tag, newBuilder(context, ticker, view).setAutoCancel(false));
     }
@@ -129,13 +131,12 @@ public class MyNotificationManager {
      * The view id as request code and a time-based action keep every button's PendingIntent
      * separate, so one never takes another's extras.
      */
-    private static PendingIntent tapIntent(Context context, int viewId, String tag, long gcId) {
-        Intent intent = new Intent(context, NotificationEventsListenerService.class)
+    private static PendingIntent tapIntent(Context context, int viewId, String tag) {
+        Intent intent = new Intent(context, MyFirebaseMessagingService.CustomNotificationButtonClickBCR.class)
                 .setAction(Long.toString(System.currentTimeMillis()))
                 .putExtra("KEY_1", viewId)
-                .putExtra("KEY_2", tag)
-                .putExtra("KEY_3", gcId);
-        return PendingIntent.getService(context, viewId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                .putExtra("KEY_2", tag);
+        return PendingIntent.getBroadcast(context, viewId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static Uri alarmSound(Context context) {

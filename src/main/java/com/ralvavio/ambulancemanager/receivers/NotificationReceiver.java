@@ -42,12 +42,14 @@ public class NotificationReceiver extends BroadcastReceiver {
                 gcmemtMessageVO.setMessage(AppUtil.getIntentStringData(intent, "message"));
                 gcmemtMessageVO.setRequestType(AppUtil.getIntentIntData(intent, "requestType"));
                 gcmemtMessageVO.setInitiatedAddress(AppUtil.getIntentStringData(intent, "initiatedAddress"));
+                // The notification's button receiver reads the message from MyFirebaseMessagingService.
+                MyFirebaseMessagingService.gcmemtMessageVO = gcmemtMessageVO;
 
-                // Request type 1 gets the standard notification, and every other value gets the
-                // ambulance variant.
+                // Request type 1 gets the standard notification and higher types the ambulance
+                // variant; a plain message is left to the tray notification.
                 if(gcmemtMessageVO.getRequestType() == 1)
                     gcmManager.sendCustomNotification(context, gcmemtMessageVO);
-                else
+                else if(gcmemtMessageVO.getRequestType() > 1)
                     gcmManager.sendCustomNotificationAmbulance(context, gcmemtMessageVO);
 
                 // The delayed log re-reads gcId from the intent as a string and parses it, so when
