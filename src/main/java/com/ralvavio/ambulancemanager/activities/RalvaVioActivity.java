@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.bidding.BiddingActivity;
+import com.ralvavio.ambulancemanager.constants.Constants;
 import com.ralvavio.ambulancemanager.helpers.BaseLogAnalyticsEvents;
 import com.ralvavio.ambulancemanager.helpers.CommonUtils;
 import com.ralvavio.ambulancemanager.helpers.Display;
@@ -25,6 +29,8 @@ import com.ralvavio.ambulancemanager.network.VolleyRequester;
 import com.ralvavio.ambulancemanager.pojos.EMTResponseVO;
 import com.ralvavio.ambulancemanager.reports.AmbulanceTripDeclineDetails;
 import com.ralvavio.ambulancemanager.reports.AmbulanceTripDetailsActivity;
+import com.ralvavio.ambulancemanager.services.IntentServiceFetchAddress1;
+import com.ralvavio.ambulancemanager.services.SaveUserLogIntentService;
 import com.ralvavio.ambulancemanager.services.UploadService;
 
 import java.util.HashMap;
@@ -46,6 +52,10 @@ public class RalvaVioActivity extends AppCompatActivity implements TaskListner {
         setContentView(R.layout.activity_call_ambulance_partner);
 
         emtResponseVO = (EMTResponseVO) getIntent().getSerializableExtra("KEY_1");
+        // Only sign-in opens the dashboard with the user.
+        if (emtResponseVO != null && savedInstanceState == null) {
+            saveUserLog();
+        }
         if (emtResponseVO == null) {
             emtResponseVO = CommonUtils.getEMTResponseVO(CommonUtils.getSP(this).getString("loginData", null));
         }
@@ -154,6 +164,32 @@ public class RalvaVioActivity extends AppCompatActivity implements TaskListner {
         params.put("longitude", String.valueOf(location != null ? location.getLongitude() : 0.0));
         params.put("roleId", String.valueOf(CommonUtils.getSP(this).getLong("roleId", 0)));
         new VolleyRequester(this).StringRequester("/EMTWebservices/saveRoleLocationStatus", Request.Method.POST, params, 0);
+    }
+
+    /** Logs the sign-in with its place: the last location, then its address, go to SaveUserLogIntentService. */
+    private void saveUserLog() {
+        final Location location = lastLocation();
+        if (location == null) {
+            return;
+        }
+        final String key = getString(R.string.package_name) + ".";
+        Intent intent = new Intent(this, IntentServiceFetchAddress1.class);
+        intent.putExtra(key + ".LOCATION_DATA_EXTRA", location);
+        intent.putExtra(key + ".RECEIVER", new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle address) {
+                Bundle a = address != null ? address : new Bundle();
+                startService(new Intent(RalvaVioActivity.this, SaveUserLogIntentService.class)
+                        .putExtra("loggedInLatitude", String.valueOf(location.getLatitude()))
+                        .putExtra("loggedInLongitude", String.valueOf(location.getLongitude()))
+                        .putExtra("city", a.getString(key + Constants.CITY))
+                        .putExtra("district", a.getString(key + Constants.DISTRICT))
+                        .putExtra("state", a.getString(key + Constants.STATE))
+                        .putExtra("pinCode", a.getString(key + Constants.POSTAL_CODE))
+                        .putExtra(Constants.LOCALITY, a.getString(key + Constants.LOCALITY)));
+            }
+        });
+        startService(intent);
     }
 
     private Location lastLocation() {
