@@ -803,12 +803,12 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
 
 
     /**
-     * The success toast is shown only for code 109. Any success then returns to the list screen.
+     * Code 110 is the createPromotion request. Any success then returns to the list screen.
      */
     @Override
     public void onSuccessResponse(String result, int requestCode) {
         dismissProgressDialog();
-        if (109 == requestCode) {
+        if (110 == requestCode) {
             if (result != null) {
                 try {
                     AppUtil.showToast(NewPromotionsAdd.this, "Promotion Added Successfully..!");

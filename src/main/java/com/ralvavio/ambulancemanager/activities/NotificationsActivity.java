@@ -180,7 +180,8 @@ public class NotificationsActivity extends AppCompatActivity implements TaskList
                             GCMEMTMessageVO vo = new GCMEMTMessageVO();
                             vo.setInitiatedDate(AppUtil.getJsonString(obj, "initiatedDate"));
                             vo.setPatientName(AppUtil.getJsonString(obj, "patientName"));
-                            vo.setInitiatedAddress(AppUtil.getJsonString(obj, "reportedIssue"));
+                            vo.setReportedIssue(AppUtil.getJsonString(obj, "reportedIssue"));
+                            vo.setInitiatedAddress(AppUtil.getJsonString(obj, "initiatedAddress"));
                             vo.setTokenizedUrl(AppUtil.getJsonString(obj, "tokenizedUrl"));
                             vo.setMessage(AppUtil.getJsonString(obj, "message"));
                             vo.setRequestType(AppUtil.getJsonInt(obj, "requestType"));

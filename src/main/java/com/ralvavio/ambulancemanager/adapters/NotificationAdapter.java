@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.adapters;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavio.ambulancemanager.R;
+import com.ralvavio.ambulancemanager.activities.AmbulanceAllocationActivity;
 import com.ralvavio.ambulancemanager.pojos.GCMEMTMessageVO;
 
 import java.text.ParseException;
@@ -82,6 +84,17 @@ public class NotificationAdapter  extends RecyclerView.Adapter<NotificationAdapt
                 e.printStackTrace();
             }
 
+            // An incident or ambulance request (type above 0) opens its incident, as its push does.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (trip.getRequestType() > 0) {
+                        Intent intent = new Intent(v.getContext(), AmbulanceAllocationActivity.class);
+                        intent.putExtra("token", trip.getTokenizedUrl());
+                        v.getContext().startActivity(intent);
+                    }
+                }
+            });
         }
     }
 
