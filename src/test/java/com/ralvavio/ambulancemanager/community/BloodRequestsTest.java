@@ -5,14 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,18 +18,12 @@ import com.ralvavio.ambulancemanager.activities.BloodRequestListScreen;
 import com.ralvavio.ambulancemanager.host.Device;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 public class BloodRequestsTest extends CommunityTest {
-
-    private String error(String id) {
-        CharSequence e = ((EditText) device.view(id)).getError();
-        return e == null ? null : e.toString();
-    }
 
     @Test
     public void theOpenRequestsOfTheChosenGroupAreListedAndARequesterCalled() {
@@ -50,8 +39,7 @@ public class BloodRequestsTest extends CommunityTest {
         assertEquals(View.GONE, device.view("empty_view").getVisibility());
 
         cell(rv, 0, "iv_call").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Device.pump(0);
+        confirm();
         Intent call = shadowOf(device.top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9886655443", call.getDataString());
@@ -62,27 +50,16 @@ public class BloodRequestsTest extends CommunityTest {
         openFromDashboard("tile_bloodyfrds");
         device.click("blood_request_add_fab");
         assertTrue(device.settle() instanceof BloodRequestAddScreen);
-        assertTrue(Device.pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
-
-        device.click("locationImg");
-        Dialog branches = ShadowDialog.getLatestDialog();
-        RecyclerView locations = list(branches.getWindow().getDecorView(), "dialog_recycleView");
-        assertEquals(List.of("Indiranagar", "Jayanagar"), column(locations, "tv_hospital_name", 2));
-        cell(locations, 1, "ll_nbh_rv_item_new").performClick();
-        assertEquals("City Care Hospitals , Jayanagar\n45, 11th Main Road , Bengaluru - 560011",
-                ((EditText) device.view("edit_location")).getText().toString());
+        chooseLocation("locationImg", 1);
+        assertEquals("City Care Hospitals , Jayanagar\n45, 11th Main Road , Bengaluru - 560011", text("edit_location"));
 
         device.type("edit_name", "Ramesh Gowda");
         device.type("edit_phno", "98450");
         device.type("edit_purpose", "Bypass surgery");
-        device.click("image_date");
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2030, 6, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate("image_date", 2030, 7, 1);
         device.click("img_time");
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        confirm();
         device.click("rb_o");
         device.click("toggle_pos_neg");
         ((Spinner) device.view("spinner_noofunits")).setSelection(1);

@@ -1,5 +1,12 @@
 package com.ralvavio.ambulancemanager.community;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +17,11 @@ import com.google.gson.JsonObject;
 import com.ralvavio.ambulancemanager.AppTestBase;
 import com.ralvavio.ambulancemanager.host.Device;
 
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +33,56 @@ abstract class CommunityTest extends AppTestBase {
         signIn("hospmanager", "hosp@1234");
         device.click(tile);
         device.settle();
+    }
+
+    String text(String id) {
+        return ((TextView) device.view(id)).getText().toString();
+    }
+
+    String error(String id) {
+        CharSequence e = ((TextView) device.view(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** Waits until the screen's progress dialog is gone, i.e. its request was answered. */
+    void answered() {
+        Device.pumpUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 5000);
+    }
+
+    /** Taps a row of the organisation locations dialog the view opens, once the locations arrived. */
+    void chooseLocation(String opener, int row) {
+        answered();
+        device.click(opener);
+        RecyclerView rv = list(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "dialog_recycleView");
+        column(rv, "tv_hospital_name", 2);
+        cell(rv, row, "ll_nbh_rv_item_new").performClick();
+        Device.pump(0);
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Device.pump(0);
+    }
+
+    /** Taps a date icon and sets the day in the picker it opens (month from 1). */
+    void pickDate(String icon, int year, int month, int day) {
+        device.click(icon);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        confirm();
+    }
+
+    /** Taps the attach view and returns, as the document picker would, an image file holding the bytes. */
+    void attachImage(String attach, byte[] bytes) throws IOException {
+        Activity a = device.top();
+        File file = new File(a.getCacheDir(), "picked.png");
+        Files.write(file.toPath(), bytes);
+        device.click(attach);
+        Intent asked = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.getAction());
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Device.pump(0);
     }
 
     RecyclerView list(View root, String id) {
@@ -35,10 +97,14 @@ abstract class CommunityTest extends AppTestBase {
         return out;
     }
 
-    View cell(RecyclerView rv, int row, String id) {
+    RecyclerView.ViewHolder holder(RecyclerView rv, int row) {
         rv.scrollToPosition(row);
         Device.pump(50);
-        View item = rv.findViewHolderForAdapterPosition(row).itemView;
+        return rv.findViewHolderForAdapterPosition(row);
+    }
+
+    View cell(RecyclerView rv, int row, String id) {
+        View item = holder(rv, row).itemView;
         return item.findViewById(item.getResources().getIdentifier(id, "id", item.getContext().getPackageName()));
     }
 
