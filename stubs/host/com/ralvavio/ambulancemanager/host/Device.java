@@ -1,19 +1,31 @@
 /*
  * Stand-in for the phone the app runs on: under Robolectric it starts the backend stand-in, opens the launcher
- * activity the manifest names, follows the activities the app starts, types into and taps views by their id name,
- * and prints what the screen shows. Used by the Launcher (the start command) and by the tests.
+ * activity the manifest names, follows the activities the app starts, runs the services it starts, delivers push
+ * messages as the messaging host does, types into and taps views (of the screen, its dialog or a notification) by
+ * their id name, answers dialogs and pickers, and prints what the screen shows. Used by the Launcher (the start
+ * command) and by the tests.
  */
 package com.ralvavio.ambulancemanager.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -138,6 +151,11 @@ public final class Device {
                 if (!a.isFinishing()) below = a;
             }
             stack.removeIf(Activity::isFinishing);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                runService(service);
+                continue;
+            }
             if (next == null) return top();
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 outside.add(next);
@@ -167,10 +185,13 @@ public final class Device {
         return settle();
     }
 
+    /** A view of the dialog in front, else of the top screen. */
     public View view(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = a.getWindow().getDecorView().findViewById(id);
+        Dialog d = dialog();
+        View v = d != null ? d.getWindow().getDecorView().findViewById(id) : null;
+        if (v == null) v = a.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         return v;
     }
@@ -197,15 +218,127 @@ public final class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The dialog in front of the screen, if one shows. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Answers the dialog in front: taps its button or list item that reads `text`, or sets its picker and confirms. */
+    public void answer(String text) {
+        Dialog d = dialog();
+        if (d == null) throw new IllegalStateException("no dialog shows");
+        if (d instanceof DatePickerDialog) {
+            String[] ymd = text.split("-");
+            ((DatePickerDialog) d).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else if (d instanceof TimePickerDialog) {
+            String[] hm = text.split(":");
+            ((TimePickerDialog) d).updateTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
+            ((TimePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            View v = withText(d.getWindow().getDecorView(), text);
+            if (v == null) throw new IllegalArgumentException("nothing reads \"" + text + "\" in the dialog");
+            View item = v;
+            while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+            if (item.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+            } else {
+                v.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs a service the app started, as the system does. */
+    @SuppressWarnings("unchecked")
+    public static void runService(Intent intent) {
+        try {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a push message (its data keys and notification part as extras) to the app, as the messaging host does. */
+    public void push(Intent message) {
+        Application app = RuntimeEnvironment.getApplication();
+        message.setAction("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo handler = app.getPackageManager().queryIntentServices(message, 0).get(0);
+        runService(message.setClassName(app, handler.serviceInfo.name));
+        settle();
+    }
+
+    /** The app's notifications as the shade draws them, the newest last. */
+    public List<View> notifications() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<View> shown = new ArrayList<>();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (n.contentView != null) shown.add(n.contentView.apply(app, new FrameLayout(app)));
+        }
+        return shown;
+    }
+
+    /** Taps a view (by id name) of the newest notification that has it, which fires its intent. */
+    public void tapNotification(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View target = null;
+        for (View n : notifications()) if (n.findViewById(id) != null) target = n.findViewById(id);
+        if (target == null) throw new IllegalArgumentException("no notification has " + idName);
+        target.performClick();
+        settle();
+    }
+
     public void back() {
         top().onBackPressed();
         settle();
+    }
+
+    /** One of the seed push messages of the backend stand-in, as the messaging host hands it over: data keys and
+     *  notification part as extras. */
+    public static Intent pushMessage(long gcId) {
+        com.google.gson.JsonObject m = backend.find("pushMessages", "gcmCommunicationId", gcId);
+        Intent intent = new Intent();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : m.getAsJsonObject("data").entrySet()) {
+            intent.putExtra(e.getKey(), e.getValue().getAsString());
+        }
+        intent.putExtra("notification.title", m.getAsJsonObject("notification").get("title").getAsString());
+        intent.putExtra("notification.body", m.getAsJsonObject("notification").get("body").getAsString());
+        return intent;
+    }
+
+    /** A view tree as lines: each shown view's class, id name and text. */
+    public static String describe(View v) {
+        StringBuilder out = new StringBuilder();
+        print(v, 1, out);
+        return out.toString();
     }
 
     /** The top screen as lines: each shown view's class, id name and text. */
     public String screen() {
         StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
         print(top().getWindow().getDecorView(), 0, out);
+        Dialog d = dialog();
+        if (d != null) {
+            out.append("-- dialog\n");
+            print(d.getWindow().getDecorView(), 0, out);
+        }
         return out.toString();
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,20 +13,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.ralvavio.ambulancemanager.AppTestBase;
 import com.ralvavio.ambulancemanager.host.Device;
 import com.ralvavio.ambulancemanager.services.MyFirebaseMessagingService;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /** Push messages as the messaging host hands them to the app, and what the device then shows. */
 abstract class PushTestBase extends AppTestBase {
@@ -40,22 +36,13 @@ abstract class PushTestBase extends AppTestBase {
         MyFirebaseMessagingService.gcmemtMessageVO = null;
     }
 
-    /** The message the stand-in pushed (seed "pushMessages"): its data keys and notification part as extras. */
     Intent message(long gcId) {
-        JsonObject m = backend.find("pushMessages", "gcmCommunicationId", gcId);
-        Intent intent = new Intent();
-        for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("data").entrySet()) {
-            intent.putExtra(e.getKey(), e.getValue().getAsString());
-        }
-        intent.putExtra("notification.title", m.getAsJsonObject("notification").get("title").getAsString());
-        intent.putExtra("notification.body", m.getAsJsonObject("notification").get("body").getAsString());
-        return intent;
+        return Device.pushMessage(gcId);
     }
 
     /** Delivers a message to the app's messaging service, as the host does while the app is in the foreground. */
     void deliver(Intent message) {
-        Robolectric.buildService(MyFirebaseMessagingService.class, message.setAction("com.google.firebase.MESSAGING_EVENT"))
-                .create().startCommand(0, 1);
+        device.push(message);
     }
 
     /** The posted notification of an incident token, as the shade draws it. */
@@ -86,18 +73,5 @@ abstract class PushTestBase extends AppTestBase {
         }
         Collections.sort(events);
         return events;
-    }
-
-    /** Runs the services the app has started since the last call, as the system would. */
-    @SuppressWarnings("unchecked")
-    void runStartedServices() {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            try {
-                Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i)
-                        .create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -41,7 +41,7 @@ public class TokenAndUserLogTest extends PushTestBase {
 
         signIn("ambmanager", "amb@1234");
         assertTrue(Device.pumpUntil(() -> {
-            runStartedServices();
+            device.settle();
             return backend.list("userLogs").size() > 0;
         }, 10000));
 
