@@ -34,7 +34,9 @@ public class BloodRequestsTest extends CommunityTest {
         device.click("rb_b");
         assertTrue(Device.pumpUntil(() -> device.view("empty_view").getVisibility() == View.VISIBLE, 5000));
         device.click("rb_ab");
+        answered();
         device.click("toggle_pos_neg");
+        answered();
         assertEquals(List.of("Gopal Iyer"), column(rv, "tv_phone_name", 1));
         assertEquals(View.GONE, device.view("empty_view").getVisibility());
 
@@ -83,7 +85,9 @@ public class BloodRequestsTest extends CommunityTest {
         assertTrue(sent.get("place").getAsString().startsWith("City Care Hospitals , Jayanagar"));
 
         device.click("rb_o");
+        answered();
         device.click("toggle_pos_neg");
+        answered();
         assertEquals(List.of("Meena Joshi", "Ramesh Gowda"), column((RecyclerView) device.view("recycler_view"), "tv_phone_name", 2));
     }
 
