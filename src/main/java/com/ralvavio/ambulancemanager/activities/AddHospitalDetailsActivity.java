@@ -266,7 +266,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                     // clear all views for adding fresh views
                     llAddTimings.removeAllViews();
                     for (int s1 = 0; s1 < timingsCustomVos.size(); s1++) {
-                        ArrayList<AvailabilityCapabilityVO> availabilityCapabilityVOS = new ArrayList<>();
+                        ArrayList<AvailabilityCapabilityVO> availabilityCapabilityVOS = timingsCustomVos.get(s1).getmAvailabilityCapabilityVOS();
 
                         // add dynamic views
                         LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -363,9 +363,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                                     }
                                 } else {
                                     // The new day entry copies the row's times as they are at the
-                                    // moment of checking. Picking a time later does not update
-                                    // entries already added, so a day checked before its times
-                                    // keeps "--".
+                                    // moment of checking; saveTimings sets them again from the row.
                                     AvailabilityCapabilityVO vo = new AvailabilityCapabilityVO();
                                     vo.setDayOfWeek("MONDAY");
                                     vo.setStartTime(timingsCustomVos.get(p).getStarttime());
@@ -739,9 +737,10 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Flattens every row's day entries into one list. The organisation id, this branch id and
-     * orgType are stamped onto the entries themselves, not onto copies. Row lists are never null
-     * here, since each row starts with an empty list and is only ever given non-null ones.
+     * Flattens every row's day entries into one list. The organisation id, this branch id, orgType
+     * and the row's times are stamped onto the entries themselves, not onto copies. Row lists are
+     * never null here, since each row starts with an empty list and is only ever given non-null
+     * ones.
      */
     private void saveTimings() {
         ArrayList<AvailabilityCapabilityVO> timingsVOS = new ArrayList<>();
@@ -752,6 +751,8 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                 Log.d("OBID=", "" + this.orgBranchId);
                 vo.setOrgBranchId(this.orgBranchId);
                 vo.setOrgType(getIntent().getStringExtra("orgType"));
+                vo.setStartTime(timingsCustomVos.get(i).getStarttime());
+                vo.setEndTime(timingsCustomVos.get(i).getEndtime());
                 timingsVOS.add(vo);
             }
         }
@@ -765,7 +766,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
             e.printStackTrace();
         }
         BaseLogAnalyticsEvents.createCustomEvent("ADD_FACILITIES_CLICKED");
-        startActivity(new Intent(this, AddFacilitiesActivity.class).putExtra("orgBranchId", this.orgBranchId).putExtra("orgType", getIntent().getStringExtra("orgType")));
+        startActivity(new Intent(this, AddFacilitiesActivity.class).putExtra("orgBranchId", this.orgBranchId).putExtra("orgId", 16882L).putExtra("orgType", getIntent().getStringExtra("orgType")));
     }
 
     /**

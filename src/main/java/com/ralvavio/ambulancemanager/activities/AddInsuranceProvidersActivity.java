@@ -30,13 +30,14 @@ import com.ralvavio.ambulancemanager.network.VolleyRequester;
 import com.ralvavio.ambulancemanager.pojos.AvailabilityCapabilityVO;
 import com.ralvavio.ambulancemanager.pojos.Certifications;
 import com.ralvavio.ambulancemanager.pojos.InsuranceCompany;
+import com.ralvavio.ambulancemanager.services.UploadService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Certification and insurance step for one branch. Certification chips write to the local database
- * as soon as they are toggled. Finish only confirms and returns to RalvaVioActivity.
+ * as soon as they are toggled. Finish confirms, starts the upload and returns to RalvaVioActivity.
  */
 public class AddInsuranceProvidersActivity extends AppCompatActivity implements View.OnClickListener,TaskListner {
 
@@ -137,8 +138,8 @@ public class AddInsuranceProvidersActivity extends AppCompatActivity implements 
                         ArrayList<AvailabilityCapabilityVO>  mAvailabilityCapabilityVOS = dh.getCheckStatus(mAvailabilityCapabilityVO, "certifications");
                         if(mAvailabilityCapabilityVOS.size()>0  && mAvailabilityCapabilityVOS.get(0).getServer_id() >0){
                             deleteCapabityAvialabilityItem(mAvailabilityCapabilityVOS.get(0).getServer_id());
-                            dh.deleteCertificationByID(mAvailabilityCapabilityVO);
                         }
+                        dh.deleteCertificationByID(mAvailabilityCapabilityVO);
                     }
                 })
                 .build();
@@ -202,11 +203,13 @@ public class AddInsuranceProvidersActivity extends AppCompatActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.finish_view:
-                // Nothing is saved here, because chips already wrote their rows when toggled.
+                // Nothing is saved here, because chips already wrote their rows when toggled; the
+                // upload sends them.
                 // NEW_TASK with CLEAR_TOP removes the screens above an existing
                 // RalvaVioActivity, so Back does not return into this flow.
                 BaseLogAnalyticsEvents.createCustomEvent("BRANCH_DETAILS_ADDED");
                 Toast.makeText(AddInsuranceProvidersActivity.this, "Data Saved Successfully", Toast.LENGTH_LONG).show();
+                startService(new Intent(AddInsuranceProvidersActivity.this, UploadService.class));
                 Intent intent = new Intent(AddInsuranceProvidersActivity.this, RalvaVioActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

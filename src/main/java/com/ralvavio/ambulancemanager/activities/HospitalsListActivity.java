@@ -1,5 +1,6 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.adapters.NBHCAdapterNew;
+import com.ralvavio.ambulancemanager.helpers.BaseLogAnalyticsEvents;
 import com.ralvavio.ambulancemanager.helpers.CommonUtils;
 import com.ralvavio.ambulancemanager.helpers.Display;
 import com.ralvavio.ambulancemanager.network.TaskListner;
@@ -82,7 +84,7 @@ public class HospitalsListActivity extends AppCompatActivity implements TaskList
                 return true;
             }
         });
-
+        getmyOrgBranches();
     }
 
     /**
@@ -120,14 +122,14 @@ public class HospitalsListActivity extends AppCompatActivity implements TaskList
     public void onTaskFinished(String urlCode, String response, int reqType) {
         Display.Log.i("methodName : " + urlCode);
         Display.Log.i("response--- : " + response);
-        // Each handler shows its result, then issues the other of the two requests.
+        // The branches handler shows its result, then asks for the preferred branch.
         List<OrgBranchVO> OrgBranchVOList;
         switch (urlCode) {
             case "/orgBranch/myOrgBranches":
                 Display.Log.i("myOrgBranches response ---------> : " + response);
-                // Null or the exact server message means no branches. Any other text is parsed as
-                // a JSON array.
-                if (response == null || response.equals("No Nearby OrgBranches Found")) {
+                // Null or one of the exact server messages means no branches. Any other text is
+                // parsed as a JSON array.
+                if (response == null || response.equals("No Nearby OrgBranches Found") || response.equals("No OrgBranches Found")) {
                     text_none_myorgbranches.setVisibility(View.VISIBLE);
                 } else {
                     // An empty JSON array gives size 0 and falls through to the same "none" card.
@@ -204,7 +206,6 @@ public class HospitalsListActivity extends AppCompatActivity implements TaskList
                     });
 
                 }
-                getmyOrgBranches();
 
                 break;
 
@@ -224,6 +225,8 @@ public class HospitalsListActivity extends AppCompatActivity implements TaskList
         String json = new Gson().toJson(orgBranchVO, entityType);
         // commit() writes synchronously on the calling thread. Its success flag is not checked.
         statused.putString("orgbranch", json).commit();
+        BaseLogAnalyticsEvents.createCustomEvent("NAVIGATE_TO_HOSPITAL_INFO_MANAGEMENT");
+        startActivity(new Intent(this, HospitalInfoManagement.class));
     }
 
     public EMTResponseVO loadIncidentRecord() {

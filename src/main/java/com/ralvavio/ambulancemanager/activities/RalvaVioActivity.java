@@ -1,7 +1,9 @@
 package com.ralvavio.ambulancemanager.activities;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -13,6 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.ralvavio.ambulancemanager.R;
@@ -39,6 +42,13 @@ public class RalvaVioActivity extends AppCompatActivity implements TaskListner {
     EMTResponseVO emtResponseVO;
     boolean hospitalManager;
     Switch switchbutton;
+    /** Tells the user when the hospital data upload has finished. */
+    private final BroadcastReceiver syncStatusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Display.DisplayToast(RalvaVioActivity.this, getString(R.string.sync_completed));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +129,7 @@ public class RalvaVioActivity extends AppCompatActivity implements TaskListner {
         openOnClick(R.id.tile_protions, PromotionsListScreen.class, null);
         openOnClick(R.id.tile_bloodyfrds, BloodRequestListScreen.class, null);
 
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncStatusReceiver, new IntentFilter("ACTION_SYNC_STATUS"));
         findViewById(R.id.tv_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,6 +140,12 @@ public class RalvaVioActivity extends AppCompatActivity implements TaskListner {
                 startActivity(Intent.createChooser(sharingIntent, "choose one"));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncStatusReceiver);
+        super.onDestroy();
     }
 
     private void openOnClick(int viewId, final Class<?> screen, final String event) {

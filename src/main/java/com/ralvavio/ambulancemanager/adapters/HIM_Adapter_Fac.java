@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.Switch;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavio.ambulancemanager.R;
@@ -78,7 +78,7 @@ public class HIM_Adapter_Fac extends RecyclerView.Adapter<HIM_Adapter_Fac.ViewHo
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        private Switch swith;
+        private SwitchCompat swith;
 
         public ViewHolder(View convertView) {
             super(convertView);

@@ -166,14 +166,14 @@ Log.d("111 ",insuranceCompany.getId()+"");
                         Log.e("vvr- ",""+dhn.getCheckStatus(availabilityCapabilityVO,"insurances").size());
                         ArrayList<AvailabilityCapabilityVO> aray =  dhn.getCheckStatus(availabilityCapabilityVO,"insurances");
                         if(aray.size()>0) {
-                            // Only entries that carry a positive server id are removed. The server
-                            // delete is requested first, and the local row is deleted right after
-                            // the request is issued.
+                            // Only entries that carry a positive server id are deleted on the
+                            // server. The request is issued first, and the local row is deleted
+                            // right after.
                             if(aray.get(0).getServer_id() > 0){
                                 long server_id = aray.get(0).getServer_id();
                                 deleteCapabityAvialabilityItem(server_id);
-                                dhn.deleteInsuranceCampanyByID(availabilityCapabilityVO);
                             }
+                            dhn.deleteInsuranceCampanyByID(availabilityCapabilityVO);
                         }
 
 

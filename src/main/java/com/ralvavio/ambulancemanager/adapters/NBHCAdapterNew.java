@@ -1,6 +1,7 @@
 package com.ralvavio.ambulancemanager.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavio.ambulancemanager.R;
+import com.ralvavio.ambulancemanager.activities.HospitalInfoManagement;
 import com.ralvavio.ambulancemanager.helpers.BaseLogAnalyticsEvents;
 import com.ralvavio.ambulancemanager.helpers.CommonUtils;
 import com.ralvavio.ambulancemanager.helpers.Display;
@@ -27,8 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each row shows one OrgBranchVO. Tapping the card only saves that branch to preferences; the
- * adapter does not navigate anywhere.
+ * Each row shows one OrgBranchVO. Tapping the card saves that branch to preferences and opens
+ * HospitalInfoManagement, which reads it from there.
  */
 public class NBHCAdapterNew extends RecyclerView.Adapter<NBHCAdapterNew.ViewHolder> {
 
@@ -133,6 +135,8 @@ public class NBHCAdapterNew extends RecyclerView.Adapter<NBHCAdapterNew.ViewHold
         // commit() writes synchronously and overwrites any branch previously saved under
         // "orgbranch".
         statused.putString("orgbranch", json).commit();
+        BaseLogAnalyticsEvents.createCustomEvent("NAVIGATE_TO_HOSPITAL_INFO_MANAGEMENT");
+        context.startActivity(new Intent(context, HospitalInfoManagement.class));
     }
 
     public EMTResponseVO loadIncidentRecord() {

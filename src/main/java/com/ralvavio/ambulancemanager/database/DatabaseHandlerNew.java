@@ -1548,6 +1548,7 @@ public class DatabaseHandlerNew {
                     capability.setPage_number(cursor.getInt(cursor.getColumnIndex("page_number")));
                     capability.setImage_path(cursor.getString(cursor.getColumnIndex("image_path")));
                     capability.setOrgBranchId(cursor.getLong(cursor.getColumnIndex("org_branch_id")));
+                    capability.setUploaded(cursor.getInt(cursor.getColumnIndex("is_uploaded")) == 1);
                     fileUploadImagesVOList.add(capability);
                 } while (cursor.moveToNext());
             }

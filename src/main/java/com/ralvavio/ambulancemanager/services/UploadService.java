@@ -92,13 +92,14 @@ public class UploadService extends Service {
 
     private void upload() {
 
-        // Images are read once and all queued at the same time. Availability records go one at a
-        // time, each one started from the previous request's listeners.
+        // Images are read once and those not yet uploaded are queued at the same time. Availability
+        // records go one at a time, each one started from the previous request's listeners.
         ArrayList<FileUploadImagesVO> mUploadImagesVOS = mDataBaseHandler.getAllImages();
         sendAvailabilityCapabilityDetails();
 
         for (int i = 0; i < mUploadImagesVOS.size(); i++) {
-            sendImages(mUploadImagesVOS.get(i));
+            if (!mUploadImagesVOS.get(i).isUploaded())
+                sendImages(mUploadImagesVOS.get(i));
 
         }
 
@@ -117,6 +118,8 @@ public class UploadService extends Service {
             mLocalBroadcastManager.sendBroadcastSync(intent);
 
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("SYNC_EXECUTION_COMPLETED", true).apply();
+            // The branches and their rows are then read back from the server.
+            EMT.getInstance().addToRequestQueue(getmyOrgBranches(new HashMap<String, String>()));
         }
     }
 
@@ -383,10 +386,10 @@ public class UploadService extends Service {
             @Override
             public void onResponse(String response) {
                 Display.Log.i("response myOrgBranches --- : " + response);
-                // The raw response is stored before it is checked, so the "No Nearby OrgBranches
-                // Found" text is cached too.
+                // The raw response is stored before it is checked, so the "No ... Found" texts
+                // are cached too.
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("/orgBranch/myOrgBranches", response).apply();
-                if (response != null && !response.equals("No Nearby OrgBranches Found")) {
+                if (response != null && !response.equals("No Nearby OrgBranches Found") && !response.equals("No OrgBranches Found")) {
                     OrgBranchVO[] orgBranchVOS = new Gson().fromJson(response, OrgBranchVO[].class);
                     List<OrgBranchVO> OrgBranchVOList = Arrays.asList(orgBranchVOS);
                     Display.Log.i("OrgBranchVOList : " + OrgBranchVOList.size());
@@ -459,9 +462,9 @@ public class UploadService extends Service {
                     OrgBranchCapabilityAvailabilityVO[] orgBranchCapabilityAvailabilityVOS = new Gson().fromJson(response, OrgBranchCapabilityAvailabilityVO[].class);
                     List<OrgBranchCapabilityAvailabilityVO> orgBranchCapabilityAvailabilityVOList = Arrays.asList(orgBranchCapabilityAvailabilityVOS);
                     Display.Log.i("orgBranchCapabilityAvailabilityVOS : " + orgBranchCapabilityAvailabilityVOList.size());
-                    // The table is cleared whenever a list arrives, including an empty array,
-                    // which leaves it empty.
-                    mDataBaseHandler.deleteAvailabiltyCapabilityTbl();
+                    // The branch's rows are cleared whenever its list arrives, including an empty
+                    // array, which leaves it without rows.
+                    mDataBaseHandler.delete_availability_capability_by_orgbranchid(Long.parseLong(params.get("orgBranchId")));
                     if (orgBranchCapabilityAvailabilityVOList.size() > 0) {
 
                         mDataBaseHandler.insertAvailabilityCapabilityVOListFromServer(orgBranchCapabilityAvailabilityVOList, 1);
