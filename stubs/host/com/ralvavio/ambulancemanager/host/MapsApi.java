@@ -1,11 +1,13 @@
 /*
- * Part of the backend stand-in (see Backend): the routes for Google's Geocoding and Distance Matrix web services.
+ * Stands in for Google's web services (reached through BuildConfig.MAPS_URL), served by the backend stand-in
+ * (see Backend): each Google service the app calls has its route in its own method here.
  */
 package com.ralvavio.ambulancemanager.host;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Locale;
 
 final class MapsApi {
     private MapsApi() {
@@ -16,62 +18,57 @@ final class MapsApi {
     }
 
     /**
-     * Reverse geocoding (latlng=lat,lng): the address of the nearest known place within 5 km (the branches' addresses),
-     * in Google's shape, or ZERO_RESULTS.
+     * Reverse geocoding, latlng=lat,lng: one result whose address is made from the coordinates themselves (a
+     * grid of ever smaller cells: state, district, city, area, block and road), in Google's result shape.
      */
     private static Backend.Reply geocode(Backend.Call c) {
         JsonObject out = new JsonObject();
         JsonArray results = new JsonArray();
         out.add("results", results);
-        String[] at = c.param("latlng") == null ? new String[0] : c.param("latlng").split(",");
-        if (at.length != 2) {
+        double lat;
+        double lng;
+        try {
+            String[] latlng = c.param("latlng").split(",");
+            lat = Double.parseDouble(latlng[0].trim());
+            lng = Double.parseDouble(latlng[1].trim());
+        } catch (RuntimeException e) {
             out.addProperty("status", "INVALID_REQUEST");
             return Backend.Reply.json(out);
         }
-        double lat = Double.parseDouble(at[0].trim()), lng = Double.parseDouble(at[1].trim());
-        JsonObject nearest = null;
-        double best = 5.0;
-        for (JsonElement e : c.backend.list("orgBranches")) {
-            JsonObject a = e.getAsJsonObject().getAsJsonObject("address");
-            double km = km(lat, lng, a.get("latitude").getAsDouble(), a.get("longitude").getAsDouble());
-            if (km <= best) {
-                best = km;
-                nearest = a;
-            }
-        }
-        if (nearest != null) {
-            JsonArray parts = new JsonArray();
-            parts.add(part(nearest, "streetAddress", "route"));
-            parts.add(part(nearest, "city", "locality", "political"));
-            parts.add(part(nearest, "district", "administrative_area_level_2", "political"));
-            parts.add(part(nearest, "state", "administrative_area_level_1", "political"));
-            parts.add(part(nearest, "country", "country", "political"));
-            parts.add(part(nearest, "pinCode", "postal_code"));
-            JsonObject result = new JsonObject();
-            result.add("address_components", parts);
-            result.addProperty("formatted_address", nearest.get("streetAddress").getAsString() + ", "
-                    + nearest.get("city").getAsString() + ", " + nearest.get("state").getAsString() + " "
-                    + nearest.get("pinCode").getAsString() + ", " + nearest.get("country").getAsString());
-            results.add(result);
-        }
-        out.addProperty("status", nearest == null ? "ZERO_RESULTS" : "OK");
+        String ns = lat < 0 ? "S" : "N";
+        String ew = lng < 0 ? "W" : "E";
+        double la = Math.abs(lat);
+        double lo = Math.abs(lng);
+        JsonArray components = new JsonArray();
+        String road = component(components, String.format(Locale.ROOT, "Road %.4f%s", lo, ew), "route");
+        String block = component(components, String.format(Locale.ROOT, "Block %.4f%s", la, ns), "political", "sublocality", "sublocality_level_2");
+        String area = component(components, String.format(Locale.ROOT, "Area %.3f%s %.3f%s", la, ns, lo, ew), "political", "sublocality", "sublocality_level_1");
+        String city = component(components, String.format(Locale.ROOT, "City %.2f%s %.2f%s", la, ns, lo, ew), "locality", "political");
+        String district = component(components, String.format(Locale.ROOT, "District %.1f%s %.1f%s", la, ns, lo, ew), "administrative_area_level_2", "political");
+        String state = component(components, String.format(Locale.ROOT, "State %d%s %d%s", (int) la, ns, (int) lo, ew), "administrative_area_level_1", "political");
+        String postcode = component(components, String.format(Locale.ROOT, "%03d%03d", (int) (la * 10) % 1000, (int) (lo * 10) % 1000), "postal_code");
+        JsonObject result = new JsonObject();
+        result.add("address_components", components);
+        result.addProperty("formatted_address", block + ", " + road + ", " + area + ", " + city + ", " + district + ", " + state + " " + postcode);
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", lat);
+        location.addProperty("lng", lng);
+        JsonObject geometry = new JsonObject();
+        geometry.add("location", location);
+        result.add("geometry", geometry);
+        results.add(result);
+        out.addProperty("status", "OK");
         return Backend.Reply.json(out);
     }
 
-    private static JsonObject part(JsonObject address, String field, String... types) {
-        JsonObject p = new JsonObject();
-        p.addProperty("long_name", address.get(field).getAsString());
-        p.addProperty("short_name", address.get(field).getAsString());
+    private static String component(JsonArray components, String name, String... types) {
+        JsonObject o = new JsonObject();
+        o.addProperty("long_name", name);
+        o.addProperty("short_name", name);
         JsonArray t = new JsonArray();
         for (String type : types) t.add(type);
-        p.add("types", t);
-        return p;
-    }
-
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
+        o.add("types", t);
+        components.add(o);
+        return name;
     }
 }
