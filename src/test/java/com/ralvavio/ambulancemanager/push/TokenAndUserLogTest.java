@@ -49,13 +49,17 @@ public class TokenAndUserLogTest extends PushTestBase {
         assertEquals("701", log.get("userId").getAsString());
         assertEquals("12.9716", log.get("loggedInLatitude").getAsString());
         assertEquals("77.6412", log.get("loggedInLongitude").getAsString());
-        assertEquals("Bengaluru", log.get("city").getAsString());
-        assertEquals("Bengaluru Urban", log.get("district").getAsString());
-        assertEquals("Karnataka", log.get("state").getAsString());
-        assertEquals("560038", log.get("pinCode").getAsString());
+        // The address parts the geocoding stand-in makes from those coordinates.
+        assertEquals("City 12.97N 77.64E", log.get("city").getAsString());
+        assertEquals("District 13.0N 77.6E", log.get("district").getAsString());
+        assertEquals("State 12N 77E", log.get("state").getAsString());
+        assertEquals("129776", log.get("pinCode").getAsString());
+        assertEquals("Area 12.972N 77.641E", log.get("locality").getAsString());
 
         // Opening the app again, already signed in, logs nothing more.
         device.open(new Intent(app, RalvaVioActivity.class));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Device.pump(1000);
+        device.settle();
+        assertEquals(1, backend.list("userLogs").size());
     }
 }
