@@ -181,7 +181,7 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
         String phoneNo = vo.getPhoneNo();
         // Keeps only the last 10 characters, so a number with a country prefix such as
         // +919876543210 is sent as 9876543210.
-        phoneNo = (!TextUtils.isEmpty(phoneNo)) ? phoneNo.substring(phoneNo.length() - 10) : "";
+        phoneNo = (!TextUtils.isEmpty(phoneNo)) ? phoneNo.substring(Math.max(0, phoneNo.length() - 10)) : "";
         params.put("phoneNumber", phoneNo);
         new VolleyRequester(this).StringRequester("/EMTWebservices/getPatients", Request.Method.GET, params, 0);
     }
@@ -322,7 +322,7 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
             if (vo != null) {
                 // Writes the same last-10-character form as getUserDetailsIfExists, so the saved
                 // number matches the one used for the lookup.
-                etPhoneNo.setText(vo.getPhoneNo().substring((vo.getPhoneNo().length() - 10)));
+                etPhoneNo.setText(vo.getPhoneNo().substring(Math.max(0, vo.getPhoneNo().length() - 10)));
                 etFName.setText(vo.getName());
             }
         }
@@ -436,7 +436,7 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
     public void getDestinationLoc(View view) {
         Intent intAddIncident = new Intent(this, IncidentMapActivity.class);
         // Reuses request code 1213, so this result goes through the destination branch of
-        // onActivityResult and is read there as an Autocomplete place.
+        // onActivityResult, which reads the map centre from its "lat"/"lon" extras.
         startActivityForResult(intAddIncident, 1213);
     }
 
@@ -472,6 +472,14 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
                     // An OK result with no data is ignored, so the destination stays as it was.
                     if (data == null) break;
                     Place place = Autocomplete.getPlaceFromIntent(data);
+                    if (place == null) {
+                        // Picked on the map: only the centre's coordinates come back.
+                        destLat = data.getDoubleExtra("lat", 0);
+                        destLon = data.getDoubleExtra("lon", 0);
+                        etAddress.setText(destLat + ", " + destLon);
+                        getLocationInfo();
+                        break;
+                    }
 
                     if (place.getAddress() != null) {
                         latLng = place.getLatLng();

@@ -141,6 +141,10 @@ public class CallsHistoryActivity extends AppCompatActivity implements IncomingC
 
     @Override
     public void callLogSelect(IncomingCallsVO missedCallsVO) {
+        // Opened to record an incident (not for a result): the caller goes on to a new incident.
+        if (getCallingActivity() == null) {
+            startActivity(new Intent(this, AddIncidentActivity.class).putExtra("incomingCallVO", missedCallsVO));
+        }
         Intent intent = new Intent();
         intent.putExtra("phonenumber",missedCallsVO.getPhoneNo());
         setResult(Activity.RESULT_OK, intent);

@@ -70,8 +70,7 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
         offset_map = 0;
         ambulanceList = new ArrayList<>();
         ambulanceList_map = new ArrayList<>();
-        // Loads the first page with status "2". Later pages from btn_more are requested with
-        // status "0".
+        // Loads the first page with status "2"; later pages from btn_more use the same status.
         new VolleyRequester(this).StringRequester("/ambulanceDetails/getOwnedOrgAmbulancesList", Request.Method.GET, getParams("2"), 0);
 
         btn_more.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +79,7 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
                 // The offset is advanced before getParams runs, because getParams reads the field
                 // when it builds the request.
                 offset = offset + max;
-                new VolleyRequester(HospitalAmbulancesActivity.this).StringRequester("/ambulanceDetails/getOwnedOrgAmbulancesList", Request.Method.GET, getParams("0"), 0);
+                new VolleyRequester(HospitalAmbulancesActivity.this).StringRequester("/ambulanceDetails/getOwnedOrgAmbulancesList", Request.Method.GET, getParams("2"), 0);
             }
         });
         btn_more_map.setOnClickListener(new View.OnClickListener() {
@@ -186,6 +185,7 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
                     intentamb.putExtra("KEY_1", emtresponseVO);
                     startActivity(intentamb);
                 }
+                break;
 
             case "/ambulanceDetails/getMappingOrgAmbulancesList":
                 Display.Log.i("response getMappingOrgAmbulancesList --- : " + response);

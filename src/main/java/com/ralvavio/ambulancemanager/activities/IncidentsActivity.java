@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.ralvavio.ambulancemanager.R;
+import com.ralvavio.ambulancemanager.constants.Constants;
 import com.ralvavio.ambulancemanager.helpers.CommonUtils;
 import com.ralvavio.ambulancemanager.helpers.Display;
 import com.ralvavio.ambulancemanager.network.TaskListner;
@@ -121,6 +122,12 @@ public class IncidentsActivity extends LocationActivity implements TaskListner {
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 Button bt_calllog = (Button) dialog.findViewById(R.id.button_cal_log);
+                bt_calllog.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivityForResult(new Intent(IncidentsActivity.this, CallsHistoryActivity.class), RESULT_CALL);
+                    }
+                });
                 ImageView text_close = (ImageView) dialog.findViewById(R.id.text_close);
                 et_phno = (EditText) dialog.findViewById(R.id.et_phno);
                 Button bt_send = (Button) dialog.findViewById(R.id.bt_send);
@@ -183,8 +190,8 @@ public class IncidentsActivity extends LocationActivity implements TaskListner {
         params.put("driverCurrentLat", String.valueOf(getCurrentLocation().getLatitude()));
         params.put("driverCurrentAddress", getAddressFromLatLang(getCurrentLocation().getLatitude(), getCurrentLocation().getLongitude()));
         params.put("isRequestUserLocation", String.valueOf(true));
-        // Sent as "0" when no orgId is stored.
-        params.put("ambulanceProviderId","" + CommonUtils.getSP(this).getLong("orgId", 0));
+        // The app's own organisation when no orgId is stored.
+        params.put("ambulanceProviderId","" + CommonUtils.getSP(this).getLong("orgId", Constants.ORG_ID));
         Display.Log.i("params---> : " + params.toString());
         VolleyRequester volleyRequester = new VolleyRequester(this);
         volleyRequester.StringRequester("/DriverUserLocationTrackingDetails/saveDriverUserLocationTrackingDetails",
@@ -237,7 +244,7 @@ public class IncidentsActivity extends LocationActivity implements TaskListner {
         HashMap<String, String> params = new HashMap<>();
         params.put("offset","" + offset);
         params.put("max","" + max);
-        params.put("ambulanceProviderId","" + CommonUtils.getSP(this).getLong("orgId", 0));
+        params.put("ambulanceProviderId","" + CommonUtils.getSP(this).getLong("orgId", Constants.ORG_ID));
         VolleyRequester volleyRequester = new VolleyRequester(this);
         volleyRequester.StringRequester("/DriverUserLocationTrackingDetails/getDriverUserLocationTrackingDetails",
                 Request.Method.GET, params, 0);
@@ -346,9 +353,9 @@ public class IncidentsActivity extends LocationActivity implements TaskListner {
             return;
         if (requestCode == RESULT_CALL && resultCode == RESULT_OK) {
             String phonenumber = data.getStringExtra("phonenumber");
-            // Keeps the last 10 characters, e.g. "+919876543210" becomes "9876543210". The picked
-            // number must have at least 10 characters.
-            et_phno.setText(phonenumber.substring(phonenumber.length() - 10));
+            // Keeps the last 10 characters, e.g. "+919876543210" becomes "9876543210"; a shorter
+            // number is kept whole.
+            et_phno.setText(phonenumber.substring(Math.max(0, phonenumber.length() - 10)));
 
 
         }

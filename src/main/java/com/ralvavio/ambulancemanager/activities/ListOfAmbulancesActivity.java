@@ -237,9 +237,11 @@ public class ListOfAmbulancesActivity extends AppCompatActivity implements TaskL
                     e.printStackTrace();
                 }
 
-                // This line sits outside the try block, so the mapping list is requested even when
-                // parsing the owned response throws.
-                getAmbulancesListMap(spinnerAmbulanceStatus.getSelectedItemPosition());
+                // The first owned page also loads the first mapping page, even when parsing the owned
+                // response throws; later owned pages leave the mapping list as it is.
+                if (offset == 0) {
+                    getAmbulancesListMap(spinnerAmbulanceStatus.getSelectedItemPosition());
+                }
                 break;
 
             case "/ambulanceDetails/getMappingOrgAmbulancesList":

@@ -182,18 +182,10 @@ public class LACAdapter extends RecyclerView.Adapter<LACAdapter.ViewHolder> {
             holder.tvDriverStatus.setVisibility(View.GONE);
         }
 
-        if (ambulanceDetailsVO.isOxygen()) {
-            holder.oxygen_ll.setVisibility(View.VISIBLE);
-        }
-        if (ambulanceDetailsVO.isWheelChair()) {
-            holder.wheelchair_ll.setVisibility(View.VISIBLE);
-        }
-        if (ambulanceDetailsVO.isVentilator()) {
-            holder.ventilator_ll.setVisibility(View.VISIBLE);
-        }
-        if (ambulanceDetailsVO.isAirConditioner()) {
-            holder.ac_ll.setVisibility(View.VISIBLE);
-        }
+        holder.oxygen_ll.setVisibility(ambulanceDetailsVO.isOxygen() ? View.VISIBLE : View.GONE);
+        holder.wheelchair_ll.setVisibility(ambulanceDetailsVO.isWheelChair() ? View.VISIBLE : View.GONE);
+        holder.ventilator_ll.setVisibility(ambulanceDetailsVO.isVentilator() ? View.VISIBLE : View.GONE);
+        holder.ac_ll.setVisibility(ambulanceDetailsVO.isAirConditioner() ? View.VISIBLE : View.GONE);
         // New lists are built on each bind, and the dialog listener captures them. The dialog
         // therefore shows this row's data as of the last bind.
         ArrayList<String> fecilities_list = new ArrayList<String>();
@@ -223,9 +215,7 @@ public class LACAdapter extends RecyclerView.Adapter<LACAdapter.ViewHolder> {
             fecilities_list.add("Seating Capacity Number - " + ambulanceDetailsVO.getSeatingCapacityNumber());
         }
         // The "more" entry shows only when at least one of the two lists has something in it.
-        if (fecilities_list.size() > 0 || info_list.size() > 0) {
-            holder.more_ll.setVisibility(View.VISIBLE);
-        }
+        holder.more_ll.setVisibility(fecilities_list.size() > 0 || info_list.size() > 0 ? View.VISIBLE : View.GONE);
         holder.more_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

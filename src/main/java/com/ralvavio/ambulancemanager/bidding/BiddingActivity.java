@@ -158,7 +158,12 @@ public class BiddingActivity extends AppCompatActivity implements TaskListner, B
                         totalItemSize = bidResponse.getTotalCount();
                         // A missing list is treated as empty, which hides the list and shows the
                         // no-data text.
-                        tripBiddingVOArrayList = (bidResponse.getAmbTripDetailsList() != null) ? bidResponse.getAmbTripDetailsList() : new ArrayList<>();
+                        ArrayList<AmbulanceTripBiddingVO> page = (bidResponse.getAmbTripDetailsList() != null) ? bidResponse.getAmbTripDetailsList() : new ArrayList<>();
+                        // A later page goes after the rows already loaded.
+                        if (offset > 0) {
+                            page.addAll(0, tripBiddingVOArrayList);
+                        }
+                        tripBiddingVOArrayList = page;
                         recycleViewShow();
 
                     } else {
