@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvavio.ambulancemanager.R;
+
 import com.ralvavio.ambulancemanager.activities.HospitalAmbulancesActivity;
 import com.ralvavio.ambulancemanager.activities.ListOfAmbulancesActivity;
 
@@ -42,11 +46,18 @@ public class AmbulanceListsTest extends AmbulanceTestBase {
         waitFor(() -> rows("rv_amb_list_map") != 3);
         assertEquals(3, rows("rv_amb_list_map"));
 
-        // A vehicle with a tracking device links to its live track; an ambulance without oxygen shows no oxygen mark.
+        // A vehicle with a tracking device links to its live track; a row reused for an ambulance without oxygen
+        // shows no oxygen mark.
         rowView("rv_amb_list", 0, "imageView4").performClick();
         Intent track = shadowOf(device.top()).getNextStartedActivity();
         assertEquals("https://tracking.example/VTS/LiveTrack/?accountID=ACCOUNT_ID&vehicleID=ka01ab1001", track.getDataString());
-        assertEquals(View.GONE, rowView("rv_amb_list", 3, "oxygen_ll").getVisibility());
+        RecyclerView owned = list("rv_amb_list");
+        owned.setItemViewCacheSize(0);
+        for (int position : new int[]{11, 10}) {
+            owned.scrollToPosition(position);
+            assertTrue(waitFor(() -> owned.findViewHolderForAdapterPosition(position) != null));
+        }
+        assertEquals(View.GONE, owned.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.oxygen_ll).getVisibility());
     }
 
     @Test
