@@ -83,10 +83,12 @@ public class AmbulanceListsTest extends AmbulanceTestBase {
         device.settle();
         assertTrue(device.top() instanceof HospitalAmbulancesActivity);
         assertTrue(waitFor(() -> rows("rv_amb_list") == 10));
+        assertEquals(View.VISIBLE, device.view("btn_more").getVisibility());
         device.click("btn_more");
         assertTrue(waitFor(() -> device.view("btn_more").getVisibility() == View.GONE));
         assertEquals(10, rows("rv_amb_list"));
 
+        assertEquals(View.VISIBLE, device.view("btn_more_map").getVisibility());
         device.click("btn_more_map");
         device.await(10000);
         assertTrue(device.top() instanceof ListOfAmbulancesActivity);
