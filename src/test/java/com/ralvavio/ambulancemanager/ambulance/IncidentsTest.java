@@ -1,7 +1,6 @@
 package com.ralvavio.ambulancemanager.ambulance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -22,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
-import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.activities.AddIncidentActivity;
 import com.ralvavio.ambulancemanager.activities.AmbulanceAllocationActivity;
 import com.ralvavio.ambulancemanager.activities.CallsHistoryActivity;
@@ -101,7 +99,7 @@ public class IncidentsTest extends AmbulanceTestBase {
         ((Spinner) device.view("spnr_incident_status")).setSelection(0, false);
         assertTrue(waitFor(() -> rows("rv_in_service_ambulances") == 1));
 
-        list(("rv_in_service_ambulances")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list("rv_in_service_ambulances").findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity allocation = device.settle();
         assertTrue(allocation instanceof AmbulanceAllocationActivity);
         assertEquals("H5N7P3LD", allocation.getIntent().getStringExtra("token"));
@@ -163,7 +161,7 @@ public class IncidentsTest extends AmbulanceTestBase {
         device.settle();
         pickPlace(form, "Indiranagar Metro", 12.9784, 77.6408);
         // The destination is set on the map: the search centres it, and the tick returns the map centre.
-        ((android.widget.LinearLayout) device.view("et_address").getParent()).getChildAt(1).performClick();
+        ((LinearLayout) device.view("et_address").getParent()).getChildAt(1).performClick();
         device.settle();
         Activity map = device.stack.stream().filter(a -> a instanceof IncidentMapActivity).findFirst().get();
         pickPlace(map, "Hebbal Flyover", 13.0358, 77.5970);
@@ -212,6 +210,7 @@ public class IncidentsTest extends AmbulanceTestBase {
         rowView("rv_list_of_ambulances", 0, "ll_allocate_ambulance").performClick();
         assertTrue(waitFor(() -> "No driver was found for this emergency".equals(toast())));
         ShadowToast.reset();
+        assertEquals("KA01AB1005", rowText("rv_list_of_ambulances", 2, "textView5"));
         rowView("rv_list_of_ambulances", 2, "ll_allocate_ambulance").performClick();
         assertTrue(waitFor(() -> "No driver was found for this emergency".equals(toast())));
         assertNull(incident("tokenizedUrl", token).get("ambulanceId"));
