@@ -3,11 +3,13 @@ package com.ralvavio.ambulancemanager;
 import android.app.Activity;
 
 import com.ralvavio.ambulancemanager.activities.RalvaVioActivity;
+import com.ralvavio.ambulancemanager.application.EMT;
 import com.ralvavio.ambulancemanager.database.DatabaseHandler;
 import com.ralvavio.ambulancemanager.database.DatabaseHandlerNew;
 import com.ralvavio.ambulancemanager.host.Backend;
 import com.ralvavio.ambulancemanager.host.Device;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,15 @@ public abstract class AppTestBase {
         for (Class<?> c : new Class<?>[]{DatabaseHandler.class, DatabaseHandlerNew.class}) {
             for (String name : new String[]{"dbHandler", "database"}) setStatic(c, name, null);
             setStatic(c, "openConnections", 0);
+        }
+    }
+
+    /** Answers still under way belong to this test's app: they are dropped, not delivered to the next one. */
+    @After
+    public void dropPendingAnswers() {
+        if (EMT.getInstance() != null) {
+            EMT.getInstance().getRequestQueue().cancelAll(request -> true);
+            EMT.getInstance().getRequestQueue().stop();
         }
     }
 

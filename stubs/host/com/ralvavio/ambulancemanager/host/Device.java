@@ -151,10 +151,8 @@ public final class Device {
                 if (!a.isFinishing()) below = a;
             }
             stack.removeIf(Activity::isFinishing);
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (service != null) {
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 runService(service);
-                continue;
             }
             if (next == null) return top();
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -264,9 +262,13 @@ public final class Device {
         return null;
     }
 
+    /** The services the app started, in order. */
+    public final List<Intent> services = new ArrayList<>();
+
     /** Runs a service the app started, as the system does. */
     @SuppressWarnings("unchecked")
-    public static void runService(Intent intent) {
+    public void runService(Intent intent) {
+        services.add(intent);
         try {
             Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent)
                     .create().startCommand(0, 1);

@@ -84,11 +84,13 @@ public class BloodRequestsTest extends CommunityTest {
         assertEquals(502, sent.get("requestedProfileId").getAsLong());
         assertTrue(sent.get("place").getAsString().startsWith("City Care Hospitals , Jayanagar"));
 
+        RecyclerView rv = (RecyclerView) device.view("recycler_view");
+        assertEquals(List.of("Lakshmi Devi", "Arjun Shetty"), column(rv, "tv_phone_name", 2));
         device.click("rb_o");
         answered();
         device.click("toggle_pos_neg");
         answered();
-        assertEquals(List.of("Meena Joshi", "Ramesh Gowda"), column((RecyclerView) device.view("recycler_view"), "tv_phone_name", 2));
+        assertEquals(List.of("Meena Joshi", "Ramesh Gowda"), column(rv, "tv_phone_name", 2));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -146,14 +145,11 @@ public abstract class HospitalTestSupport extends AppTestBase {
         shadowOf(lm).simulateLocation(location);
     }
 
-    /** Runs the services the app started since the last call, as the system would. */
-    @SuppressWarnings("unchecked")
-    protected static int runStartedServices() throws Exception {
-        int count = 0;
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; count++) {
-            Class<? extends Service> service = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
-            Robolectric.buildService(service, started).create().startCommand(0, 1);
-        }
+    /** How many services the app started since the last call (the device runs them). */
+    protected int runStartedServices() {
+        device.settle();
+        int count = device.services.size();
+        device.services.clear();
         return count;
     }
 

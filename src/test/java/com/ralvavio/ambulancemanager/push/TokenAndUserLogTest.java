@@ -23,13 +23,13 @@ public class TokenAndUserLogTest extends PushTestBase {
     @Test
     public void signingInRegistersTheDeviceToken() {
         signIn("ambmanager", "amb@1234");
-        assertTrue(Device.pumpUntil(() -> backend.list("deviceTokens").size() == 1, 5000));
+        assertTrue(Device.pumpUntil(() -> backend.list("deviceTokens").size() == 1
+                && CommonUtils.getGcmPreferences(app).getBoolean("GCM_TOKEN_SENT_TO_SERVER_STATUS", false), 5000));
 
         JsonObject token = backend.list("deviceTokens").get(0).getAsJsonObject();
         assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), token.get("registrationId").getAsString());
         assertEquals("501", token.get("userProfileId").getAsString());
         assertEquals("true", token.get("isFcmEnabled").getAsString());
-        assertTrue(CommonUtils.getGcmPreferences(app).getBoolean("GCM_TOKEN_SENT_TO_SERVER_STATUS", false));
     }
 
     @Test
