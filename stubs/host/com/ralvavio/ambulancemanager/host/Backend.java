@@ -19,7 +19,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,6 +48,7 @@ public class Backend {
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer server;
+    private ServerSocket front;
 
     private final File seedDir;
 
@@ -86,21 +90,89 @@ public class Backend {
         routes.put(path, handler);
     }
 
+    /**
+     * Listens on 127.0.0.1. The JDK's HttpServer refuses a request whose target holds a character a URI may not
+     * (the '|' between points of Google's requests); Android's network stack sends those percent-encoded, the
+     * JVM's sends them as they are. So a front on the given port takes each request, encodes such characters of
+     * its target, and hands it to the HttpServer on a port of its own.
+     */
     public void listen(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    Thread relay = new Thread(() -> relay(client));
+                    relay.setDaemon(true);
+                    relay.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Passes one client's requests on, one by one, each with its target encoded and a connection of its own. */
+    private void relay(Socket client) {
+        try (Socket c = client) {
+            InputStream in = new java.io.BufferedInputStream(c.getInputStream());
+            OutputStream out = c.getOutputStream();
+            for (String head; (head = readHead(in)) != null; ) {
+                String[] lines = head.split("\r\n", 2);
+                String[] requestLine = lines[0].split(" ");
+                StringBuilder target = new StringBuilder();
+                for (char ch : requestLine[1].toCharArray()) {
+                    if (ch > ' ' && ch < 127 && "\"<>\\^`{|}".indexOf(ch) < 0) target.append(ch);
+                    else target.append(String.format("%%%02X", (int) ch));
+                }
+                int length = 0;
+                StringBuilder headers = new StringBuilder();
+                for (String h : lines.length > 1 ? lines[1].split("\r\n") : new String[0]) {
+                    if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
+                    if (!h.isEmpty() && !h.toLowerCase().startsWith("connection:")) headers.append(h).append("\r\n");
+                }
+                byte[] body = in.readNBytes(length);
+                try (Socket s = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+                    s.getOutputStream().write((requestLine[0] + " " + target + " " + requestLine[2] + "\r\n" + headers
+                            + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    s.getOutputStream().write(body);
+                    s.getOutputStream().flush();
+                    s.getInputStream().transferTo(out);
+                    out.flush();
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // the client went away
+        }
+    }
+
+    /** A request's line and headers (ISO-8859-1, without the blank line), or null at the end of the stream. */
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (int b; (b = in.read()) >= 0; ) {
+            head.append((char) b);
+            if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n")) {
+                return head.substring(0, head.length() - 4);
+            }
+        }
+        return null;
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String url() {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        front.close();
         server.stop(0);
     }
 
@@ -307,9 +379,9 @@ public class Backend {
         }
     }
 
-    /** Runs the server on its own: args [port] (default 8080). */
+    /** Runs the server on its own, on the port of the system property backend.port (8080 when not given). */
     public static void main(String[] args) throws Exception {
-        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        Backend b = start(Integer.parseInt(System.getProperty("backend.port", "8080")));
         System.out.println("Backend stand-in listening on " + b.url());
         Thread.currentThread().join();
     }

@@ -360,10 +360,10 @@ public class AmbulanceAllocationActivity extends AppCompatActivity implements Ta
         }
         String apiKey = getResources().getString(R.string.google_api_key);
         // The key has to stay the last query parameter, because the log line below trims exactly
-        // its length off the end of the URL. A '|' is not allowed in a URL, so it is sent encoded.
+        // its length off the end of the URL.
         String url = BuildConfig.MAPS_URL + "/maps/api/distancematrix/json?origins="
                 + mEmergencyInfoVO.getPatientLat() + "," + mEmergencyInfoVO.getPatientLong()
-                + "&destinations=" + destinations.replace("|", "%7C") + "&mode=driving&units=metric&key="
+                + "&destinations=" + destinations + "&mode=driving&units=metric&key="
                 + apiKey;
 
         // The API key is left out of the log
