@@ -140,10 +140,12 @@ public final class Device {
             }
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Activity below = null;
+            boolean delivered = false;
             for (Activity a : new ArrayList<>(stack)) {
                 if (a.isFinishing() && below != null) {
                     try {
                         shadowOf(below).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        delivered = true;
                     } catch (RuntimeException notForResult) {
                         // started without a request for a result
                     }
@@ -154,6 +156,7 @@ public final class Device {
             for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 runService(service);
             }
+            if (next == null && delivered) continue;
             if (next == null) return top();
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 outside.add(next);
@@ -183,13 +186,15 @@ public final class Device {
         return settle();
     }
 
-    /** A view of the dialog in front, else of the top screen. */
+    /** A view of the dialog in front, else of the top screen, by its id name (or its tag). */
     public View view(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         Dialog d = dialog();
         View v = d != null ? d.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = a.getWindow().getDecorView().findViewById(id);
+        // Views built in code, without resource ids, go by their tags.
+        if (v == null || id == 0) v = a.getWindow().getDecorView().findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         return v;
     }
@@ -354,6 +359,7 @@ public final class Device {
                 id = "";
             }
         }
+        if (id.isEmpty() && v.getTag() instanceof String) id = (String) v.getTag();
         String text = "";
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();

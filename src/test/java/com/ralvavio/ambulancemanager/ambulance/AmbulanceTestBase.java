@@ -64,39 +64,13 @@ abstract class AmbulanceTestBase extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    void menu(String itemId) {
-        Activity top = device.top();
-        shadowOf(top).clickMenuItem(top.getResources().getIdentifier(itemId, "id", top.getPackageName()));
-        device.settle();
-    }
-
-    /** Hands the finished picker's result to the screen that started it, as the system does, and settles. */
-    Activity deliver(Activity caller, Activity picker) {
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    /** On the place search screen (the top one): types the place and its position and selects it. */
+    Activity pickPlace(String name, double lat, double lng) {
+        device.type("place_name", name);
+        device.type("latitude", String.valueOf(lat));
+        device.type("longitude", String.valueOf(lng));
+        device.click("select");
         return device.settle();
-    }
-
-    /** On the place search screen (the top one): types the place and its position and selects it for `caller`. */
-    Activity pickPlace(Activity caller, String name, double lat, double lng) {
-        Activity search = device.top();
-        List<View> views = new ArrayList<>();
-        collect(search.getWindow().getDecorView(), views);
-        String[] typed = {name, String.valueOf(lat), String.valueOf(lng)};
-        int field = 0;
-        for (View v : views) {
-            if (v instanceof EditText) ((EditText) v).setText(typed[field++]);
-        }
-        for (View v : views) {
-            if (v instanceof Button && "Select".contentEquals(((Button) v).getText())) v.performClick();
-        }
-        return deliver(caller, search);
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     /** The device's last known position, as its GPS gives it. */

@@ -21,7 +21,8 @@ public class BiddingTest extends AmbulanceTestBase {
     @Test
     public void tripsOpenForBidsPageOnScrollAndABidNeedsAnAmount() {
         signIn("ambmanager", "amb@1234");
-        menu("action_bidding");
+        device.menu("action_bidding");
+        device.settle();
         assertTrue(device.top() instanceof BiddingActivity);
         assertTrue(waitFor(() -> rows("biddingRecycleView") == 10));
         assertEquals(": ₹ 2600.0", rowText("biddingRecycleView", 1, "managerQuotedAmount"));

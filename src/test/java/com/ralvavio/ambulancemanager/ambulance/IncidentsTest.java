@@ -62,7 +62,7 @@ public class IncidentsTest extends AmbulanceTestBase {
         choose(request);
         device.click("et_city");
         device.settle();
-        pickPlace(form, pickup, lat, lng);
+        pickPlace(pickup, lat, lng);
         device.click("bt_save");
     }
 
@@ -145,7 +145,8 @@ public class IncidentsTest extends AmbulanceTestBase {
     @Test
     public void anIncidentAddedDirectlyChecksItsFieldsAndTakesItsDestinationFromTheMap() {
         signIn("ambmanager", "amb@1234");
-        menu("action_add_incident");
+        device.menu("action_add_incident");
+        device.settle();
         Activity form = device.top();
         assertTrue(form instanceof AddIncidentActivity);
         int before = backend.list("incidents").size();
@@ -159,14 +160,14 @@ public class IncidentsTest extends AmbulanceTestBase {
 
         device.click("et_city");
         device.settle();
-        pickPlace(form, "Indiranagar Metro", 12.9784, 77.6408);
+        pickPlace("Indiranagar Metro", 12.9784, 77.6408);
         // The destination is set on the map: the search centres it, and the tick returns the map centre.
         ((LinearLayout) device.view("et_address").getParent()).getChildAt(1).performClick();
         device.settle();
         Activity map = device.stack.stream().filter(a -> a instanceof IncidentMapActivity).findFirst().get();
-        pickPlace(map, "Hebbal Flyover", 13.0358, 77.5970);
+        pickPlace("Hebbal Flyover", 13.0358, 77.5970);
         ((AppCompatActivity) map).getSupportActionBar().getCustomView().performClick();
-        deliver(form, map);
+        device.settle();
         assertEquals("13.0358, 77.597", text("et_address"));
         assertTrue(waitFor(() -> text("et_distance").equals("8.0 km")));
 
@@ -187,7 +188,8 @@ public class IncidentsTest extends AmbulanceTestBase {
     @Test
     public void anIncidentAddedInTheAppIsListedAndAllocatedToTheNearestAmbulance() {
         signIn("ambmanager", "amb@1234");
-        menu("action_add_incident");
+        device.menu("action_add_incident");
+        device.settle();
         fillAndSave("9731100000", "Emergency", "MG Road", 12.9756, 77.6050);
         assertTrue(device.await(10000) instanceof AmbulanceAllocationActivity);
         String token = device.top().getIntent().getStringExtra("token");

@@ -29,7 +29,8 @@ public class TrackingRequestsTest extends AmbulanceTestBase {
     public void trackingRequestsPageAndANewOneGoesToATenDigitNumberWithThePosition() {
         deviceAt(12.9719, 77.6412);
         signIn("ambmanager", "amb@1234");
-        menu("action_tracking_requests");
+        device.menu("action_tracking_requests");
+        device.settle();
         Activity requests = device.top();
         assertTrue(requests instanceof IncidentsActivity);
         assertTrue(waitFor(() -> rows("rv_list") == 10));
@@ -39,7 +40,8 @@ public class TrackingRequestsTest extends AmbulanceTestBase {
         assertEquals("9731122334", rowText("rv_list", 11, "bt_call"));
         assertEquals(View.GONE, device.view("buttonviewmore").getVisibility());
 
-        menu("action_add_incident");
+        device.menu("action_add_incident");
+        device.settle();
         Dialog send = dialog();
         EditText phone = send.findViewById(R.id.et_phno);
         phone.setText("98765");
@@ -56,7 +58,7 @@ public class TrackingRequestsTest extends AmbulanceTestBase {
         assertTrue(history instanceof CallsHistoryActivity);
         shadowOf(history).setCallingActivity(new ComponentName(requests, IncidentsActivity.class));
         list("rv_call_history").findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(deliver(requests, history) instanceof IncidentsActivity);
+        assertTrue(device.settle() instanceof IncidentsActivity);
         assertEquals("9876501234", phone.getText().toString());
 
         send.findViewById(R.id.bt_send).performClick();

@@ -84,7 +84,7 @@ public class HospitalJobsTest extends HospitalTestSupport {
     @Test
     public void theBranchDetailsFormChecksItsFieldsLocatesTheBranchAndStoresTimingsAndPictures() throws Exception {
         signInAsHospitalManager();
-        assertTrue(menu(R.id.action_add_branch) instanceof AddHospitalDetailsActivity);
+        assertTrue(menu("action_add_branch") instanceof AddHospitalDetailsActivity);
         tap("save_view");   // nothing filled in yet
         assertEquals("This field is mandatory", ((EditText) device.view("edit_name")).getError().toString());
         assertEquals("Enter a valid e-mail address", ((EditText) device.view("edit_email")).getError().toString());
@@ -131,7 +131,7 @@ public class HospitalJobsTest extends HospitalTestSupport {
     @Test
     public void myHospitalsListsTheBranchesAndSavesABranchsHoursBedsAndSwitches() {
         signInAsHospitalManager();
-        assertTrue(menu(R.id.action_my_hospitals) instanceof HospitalsListActivity);
+        assertTrue(menu("action_my_hospitals") instanceof HospitalsListActivity);
         RecyclerView list = (RecyclerView) device.view("rv_my_org_branches");
         assertTrue(Device.pumpUntil(() -> list.getAdapter() != null && text("tv_hospital_name").length() > 0, 5000));
         assertEquals("City Care Hospital - Indiranagar", text("tv_hospital_name"));
@@ -160,7 +160,7 @@ public class HospitalJobsTest extends HospitalTestSupport {
     @Test
     public void syncSendsWhatTheManagerEnteredAndTellsWhenItIsDone() throws Exception {
         signInAsHospitalManager();
-        menu(R.id.action_add_branch);
+        menu("action_add_branch");
         takePicture();
         tap("cancel_view");
         tap("tile_hopital_branches_setup");
@@ -198,7 +198,7 @@ public class HospitalJobsTest extends HospitalTestSupport {
         assertTrue(Device.pumpUntil(() -> stored(302, "facility").equals(Arrays.asList("4"))
                 && stored(301, "facility").equals(Arrays.asList("1", "2")), 5000));
 
-        menu(R.id.action_sync);   // nothing new: the picture is not sent again
+        menu("action_sync");   // nothing new: the picture is not sent again
         assertEquals(1, runStartedServices());
         Device.pump(1500);
         assertEquals(1, backend.list("gallery").size());

@@ -78,7 +78,7 @@ public class HospitalRulesTest extends HospitalTestSupport {
     @Test
     public void theBranchFormAddsATimingRowOnlyOnceTheLastHasItsTimesAndADay() {
         signInAsHospitalManager();
-        menu(R.id.action_add_branch);
+        menu("action_add_branch");
         tap("add_timing");
         tap("add_timing");
         assertEquals(1, ((ViewGroup) device.view("ll_add_timings")).getChildCount());
@@ -97,7 +97,7 @@ public class HospitalRulesTest extends HospitalTestSupport {
             branch.getAsJsonObject().addProperty("managerUsername", "someoneelse");
         }
         signIn("hospmanager", "hosp@1234");
-        menu(R.id.action_my_hospitals);
+        menu("action_my_hospitals");
         assertTrue(Device.pumpUntil(() -> device.view("text_none_preffered").isShown(), 5000));
         assertTrue(device.view("text_none_myorgbranches").isShown());
     }
@@ -105,7 +105,7 @@ public class HospitalRulesTest extends HospitalTestSupport {
     @Test
     public void aBranchUpdateTheServerRefusesLeavesTheScreenOpenAndTheBranchAsItWas() {
         signInAsHospitalManager();
-        menu(R.id.action_my_hospitals);
+        menu("action_my_hospitals");
         assertTrue(Device.pumpUntil(() -> device.top().findViewById(R.id.tv_hospital_name).isShown()
                 && !"".contentEquals(((android.widget.TextView) device.view("tv_hospital_name")).getText()), 5000));
         tap(device.view("ll_nbh_rv_item_new"));

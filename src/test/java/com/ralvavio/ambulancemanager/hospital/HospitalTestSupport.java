@@ -64,8 +64,8 @@ public abstract class HospitalTestSupport extends AppTestBase {
         return device.settle();
     }
 
-    protected Activity menu(int itemId) {
-        shadowOf(device.top()).clickMenuItem(itemId);
+    protected Activity menu(String id) {
+        device.menu(id);
         return device.settle();
     }
 

@@ -1,7 +1,7 @@
 // Stands in for the Places SDK's Autocomplete screen (com.google.android.libraries.places.widget):
 // the user types the place's name and its position, which starts at the device's last known
 // location. "Select" returns the place as RESULT_OK, holding the fields the intent asked for;
-// Back returns RESULT_CANCELED. Views are built in code.
+// Back returns RESULT_CANCELED. Views are built in code, named by their tags.
 package com.google.android.libraries.places.widget;
 
 import android.app.Activity;
@@ -39,10 +39,13 @@ public class AutocompleteActivity extends Activity {
         nameView = new EditText(this);
         nameView.setHint("Place name");
         nameView.setSingleLine(true);
+        nameView.setTag("place_name");
         latView = new EditText(this);
         latView.setHint("Latitude");
         lngView = new EditText(this);
         lngView.setHint("Longitude");
+        latView.setTag("latitude");
+        lngView.setTag("longitude");
         for (EditText view : new EditText[]{latView, lngView}) {
             view.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         }
@@ -53,6 +56,7 @@ public class AutocompleteActivity extends Activity {
         }
         Button select = new Button(this);
         select.setText("Select");
+        select.setTag("select");
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
