@@ -186,17 +186,29 @@ public final class Device {
         return settle();
     }
 
-    /** A view of the dialog in front, else of the top screen, by its id name (or its tag). */
+    /**
+     * A view of the dialog in front, else of the top screen, by its id name (or its tag, or its text);
+     * "actionbar_custom" is the button a screen puts in its action bar.
+     */
     public View view(String idName) {
         Activity a = top();
+        if (idName.equals("actionbar_custom")) return customActionBarView(a);
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         Dialog d = dialog();
         View v = d != null ? d.getWindow().getDecorView().findViewById(id) : null;
         if (v == null) v = a.getWindow().getDecorView().findViewById(id);
-        // Views built in code, without resource ids, go by their tags.
+        // Views built in code, without resource ids, go by their tags; views without either, by their text.
         if (v == null || id == 0) v = a.getWindow().getDecorView().findViewWithTag(idName);
+        if (v == null && d != null) v = withText(d.getWindow().getDecorView(), idName);
+        if (v == null) v = withText(a.getWindow().getDecorView(), idName);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         return v;
+    }
+
+    private static View customActionBarView(Activity a) {
+        return a instanceof androidx.appcompat.app.AppCompatActivity
+                && ((androidx.appcompat.app.AppCompatActivity) a).getSupportActionBar() != null
+                ? ((androidx.appcompat.app.AppCompatActivity) a).getSupportActionBar().getCustomView() : null;
     }
 
     public void type(String idName, String text) {
@@ -341,6 +353,8 @@ public final class Device {
     public String screen() {
         StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
         print(top().getWindow().getDecorView(), 0, out);
+        View custom = customActionBarView(top());
+        if (custom != null && custom.isShown()) out.append("  (a button in the action bar: actionbar_custom)\n");
         Dialog d = dialog();
         if (d != null) {
             out.append("-- dialog\n");
@@ -352,7 +366,7 @@ public final class Device {
     private static void print(View v, int depth, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = "";
-        if (v.getId() != View.NO_ID) {
+        if (v.getId() != View.NO_ID && (v.getId() & 0xff000000) != 0) {
             try {
                 id = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {

@@ -8,7 +8,13 @@
  */
 package com.ralvavio.ambulancemanager.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.CallLog;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,10 +22,13 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +40,30 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** The phone has a position (in Bengaluru, where the seed data is) and a few recent calls. */
+    private static void givePhoneState() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.9716);
+        here.setLongitude(77.5946);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        RoboCursor calls = new RoboCursor();
+        calls.setColumnNames(Arrays.asList(CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE));
+        long now = System.currentTimeMillis();
+        calls.setResults(new Object[][]{
+                {null, "+919848012345", String.valueOf(CallLog.Calls.INCOMING_TYPE), String.valueOf(now - 60000)},
+                {"Meena", "8105566778", String.valueOf(CallLog.Calls.INCOMING_TYPE), String.valueOf(now - 600000)},
+                {"Office", "9000000001", String.valueOf(CallLog.Calls.OUTGOING_TYPE), String.valueOf(now - 3600000)}});
+        shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
+    }
+
     @Test
     public void run() throws Exception {
         System.out.println("Backend stand-in at " + Device.backend().url());
+        givePhoneState();
         Device device = new Device();
         device.launch();
         System.out.print(device.screen());
