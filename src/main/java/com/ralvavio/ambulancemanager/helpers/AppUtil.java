@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -52,7 +51,7 @@ public class AppUtil {
     private static final String PICKER_DATE_FORMAT = "yyyy-MM-dd";
 
     public static void showToast(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Display.DisplayToast(context, message);
     }
 
     public static boolean isOnline(Context context) {

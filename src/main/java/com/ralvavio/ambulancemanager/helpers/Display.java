@@ -12,7 +12,7 @@ public class Display {
     private static final String TAG = "EMT";
 
     public static void DisplayLogD(String tag, String msg) {
-        android.util.Log.d(tag, String.valueOf(msg));
+        Log.d(tag, msg);
     }
 
     public static void DisplayToast(Context context, String msg) {
