@@ -21,6 +21,7 @@ final class HospitalApi {
         b.route("/orgBranch/getPreferredOrgBranch", HospitalApi::preferredOrgBranch);
         b.route("/orgBranch/get", HospitalApi::getBranch);
         b.route("/orgBranch/update", HospitalApi::updateBranch);
+        b.route("/rest/orgBranch/save", HospitalApi::saveBranch);
         b.route("/rest/orgBranchCapabilityAvailability/list", HospitalApi::capabilities);
         b.route("/rest/orgBranchCapabilityAvailability/save", HospitalApi::saveCapability);
         b.route("/rest/orgBranchCapabilityAvailability/delete", HospitalApi::deleteCapability);
@@ -96,6 +97,33 @@ final class HospitalApi {
             }
         }
         return Backend.Reply.json(branchWithCapabilities(c.backend, branch));
+    }
+
+    /**
+     * Form orgBranch, the branch's details as JSON: a new branch (no orgBranchId) is stored for the signed-in manager
+     * under a new id; one of the manager's branches takes the given details, keeping its id. Answered with the stored branch.
+     */
+    private static Backend.Reply saveBranch(Backend.Call c) {
+        JsonObject user = c.user();
+        if (user == null) return Backend.Reply.status(401, "Unauthorized");
+        JsonObject given;
+        try {
+            given = JsonParser.parseString(c.param("orgBranch")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Backend.Reply.status(400, "orgBranch must be a JSON object");
+        }
+        long id = given.has("orgBranchId") ? given.get("orgBranchId").getAsLong() : 0;
+        JsonObject old = id > 0 ? c.backend.find("orgBranches", "orgBranchId", id) : null;
+        if (id > 0 && (old == null || !isManagedBy(old, user))) return Backend.Reply.status(404, "No OrgBranch Found");
+        JsonObject branch = old != null ? old : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : given.entrySet()) branch.add(e.getKey(), e.getValue());
+        if (old == null) {
+            branch.addProperty("orgBranchId", c.backend.nextId("orgBranches", "orgBranchId"));
+            branch.addProperty("managerUsername", user.get("username").getAsString());
+            branch.addProperty("preferred", false);
+            c.backend.list("orgBranches").add(branch);
+        }
+        return Backend.Reply.json(branch);
     }
 
     /** A branch's capabilities and timings (orgBranchId), or the server's text when it has none. */
@@ -195,8 +223,8 @@ final class HospitalApi {
         JsonObject out = branch.deepCopy();
         JsonObject from = user.has("latitude") && !user.get("latitude").isJsonNull() ? user : null;
         if (from == null && preferredBranch(backend, user) != null) from = preferredBranch(backend, user).getAsJsonObject("address");
-        if (from == null) return out;
         JsonObject to = branch.getAsJsonObject("address");
+        if (from == null || to == null || !to.has("latitude") || to.get("latitude").getAsString().isEmpty()) return out;
         double km = kilometres(from.get("latitude").getAsDouble(), from.get("longitude").getAsDouble(),
                 to.get("latitude").getAsDouble(), to.get("longitude").getAsDouble());
         long minutes = Math.max(1, Math.round(km / 30 * 60));

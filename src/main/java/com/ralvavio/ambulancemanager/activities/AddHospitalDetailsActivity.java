@@ -49,11 +49,14 @@ import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.adapters.AdapterImages;
 import com.ralvavio.ambulancemanager.adapters.AddTimingsAdapter;
 import com.ralvavio.ambulancemanager.constants.Constants;
+import com.ralvavio.ambulancemanager.constants.ServiceURLs;
 import com.ralvavio.ambulancemanager.database.DatabaseHandlerNew;
 import com.ralvavio.ambulancemanager.helpers.AppUtil;
 import com.ralvavio.ambulancemanager.helpers.BaseLogAnalyticsEvents;
 import com.ralvavio.ambulancemanager.helpers.CommonUtils;
 import com.ralvavio.ambulancemanager.helpers.Display;
+import com.ralvavio.ambulancemanager.network.TaskListner;
+import com.ralvavio.ambulancemanager.network.VolleyRequester;
 import com.ralvavio.ambulancemanager.pojos.AddTimingsVO;
 import com.ralvavio.ambulancemanager.pojos.AddressVO;
 import com.ralvavio.ambulancemanager.pojos.AvailabilityCapabilityVO;
@@ -61,6 +64,7 @@ import com.ralvavio.ambulancemanager.pojos.FileUploadImagesVO;
 import com.ralvavio.ambulancemanager.pojos.OrgBranchVO;
 import com.ralvavio.ambulancemanager.pojos.TimingsCustomVo;
 import com.ralvavio.ambulancemanager.services.IntentServiceFetchAddress1;
+import com.android.volley.Request;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -70,15 +74,17 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public class AddHospitalDetailsActivity extends AppCompatActivity implements View.OnClickListener {
+public class AddHospitalDetailsActivity extends AppCompatActivity implements View.OnClickListener, TaskListner {
 
     Bitmap bitmap = null;
     private Uri mImageCaptureUri;
@@ -277,9 +283,8 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                         final TextView end_time = convertView.findViewById(R.id.end_time);
                         final ImageView mActionView = convertView.findViewById(R.id.action_view);
                         mActionView.requestFocus();
-                        // p1, p and position all hold this row's index as it was when the views
-                        // were built. The listeners look the row up by that index.
-                        final int p1 = s1;
+                        // p1, p and position hold this row's index when a listener runs, as a
+                        // deleted row moves the rows after it up.
                         mActionView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -289,6 +294,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                                         .setIcon(android.R.drawable.ic_dialog_alert)
                                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
+                                                int p1 = llAddTimings.indexOfChild(convertView);
                                                 // The view and the list entry are removed at the
                                                 // same index.
                                                 llAddTimings.removeViewAt(p1);
@@ -345,12 +351,10 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                             }
                         }
 
-                        // to store row id in listener
-                        final int p = s1;
-
                         mon.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                int p = llAddTimings.indexOfChild(convertView);
                                 if (!b) {
                                     // Only the first entry for the day is removed; the break stops
                                     // after one match. Every day listener below follows the same
@@ -378,6 +382,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                         tue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                int p = llAddTimings.indexOfChild(convertView);
                                 if (!b) {
                                     for (int i = 0; i < timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().size(); i++) {
                                         if ((timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().get(i).getDayOfWeek()).equals("TUESDAY")) {
@@ -400,6 +405,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                         wed.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                int p = llAddTimings.indexOfChild(convertView);
                                 if (!b) {
                                     for (int i = 0; i < timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().size(); i++) {
                                         if ((timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().get(i).getDayOfWeek()).equals("WEDNESDAY")) {
@@ -422,6 +428,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                         thu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                int p = llAddTimings.indexOfChild(convertView);
                                 if (!b) {
                                     for (int i = 0; i < timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().size(); i++) {
                                         if ((timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().get(i).getDayOfWeek()).equals("THURSDAY")) {
@@ -444,6 +451,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                         fri.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                int p = llAddTimings.indexOfChild(convertView);
                                 if (!b) {
                                     for (int i = 0; i< timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().size(); i++) {
                                         if (timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().get(i).getDayOfWeek().equals("FRIDAY")) {
@@ -466,6 +474,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                         sat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                int p = llAddTimings.indexOfChild(convertView);
                                 if (!b) {
                                     for (int i = 0; i < timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().size(); i++) {
                                         if ((timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().get(i).getDayOfWeek()).equals("SATURDAY")) {
@@ -488,6 +497,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                         sun.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                int p = llAddTimings.indexOfChild(convertView);
                                 if (!b) {
                                     for (int i = 0; i< timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().size(); i++) {
                                         if (timingsCustomVos.get(p).getmAvailabilityCapabilityVOS().get(i).getDayOfWeek().equals("SUNDAY")) {
@@ -508,13 +518,13 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                             }
                         });
 
-                        final int position = s1;
                         start_time.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 new TimePickerDialog(AddHospitalDetailsActivity.this, new TimePickerDialog.OnTimeSetListener() {
                                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                         Display.Log.d("onTimeSet", "onTimeSet");
+                                        int position = llAddTimings.indexOfChild(convertView);
                                         // Only hour and minute are set, so the date stays today.
                                         // With the English 12-hour pattern, 14:05 gives "02:05
                                         // PM".
@@ -539,6 +549,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                                 new TimePickerDialog(AddHospitalDetailsActivity.this, new TimePickerDialog.OnTimeSetListener() {
                                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                         Display.Log.d("onTimeSet", "onTimeSet");
+                                        int position = llAddTimings.indexOfChild(convertView);
                                         Calendar alaramDateTime = Calendar.getInstance();
                                         alaramDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                         alaramDateTime.set(Calendar.MINUTE, minute);
@@ -732,8 +743,22 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
             // The spinner's selected item is prepended to the typed website text.
             orgBranchVO.setWebsite(this.spinnerWebsite.getSelectedItem().toString() + this.editWebsite.getText().toString());
             Log.d("ORG_BRANCH_ID=", "" + orgBranchId);
-            saveTimings();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("orgBranch", new Gson().toJson(orgBranchVO));
+            new VolleyRequester(this).StringRequester(ServiceURLs.Methods.org_branch_save, Request.Method.POST, params, 0);
         }
+    }
+
+    /**
+     * The server answers the saved branch. A new branch gets its id there: the pictures picked for it move to that
+     * id, and its timings and the facilities wizard use it.
+     */
+    @Override
+    public void onTaskFinished(String methodName, String response, int taskId) {
+        long savedId = new Gson().fromJson(response, OrgBranchVO.class).getOrgBranchId();
+        mDatabaseHandler.updateFileUploadImagesTbl(orgBranchId, savedId);
+        orgBranchId = savedId;
+        saveTimings();
     }
 
     /**

@@ -126,8 +126,8 @@ public class RalvaVioActivity extends AppCompatActivity implements TaskListner {
                 BaseLogAnalyticsEvents.createCustomEvent("DASHBOARD_INCIDENT_LIST_CLICKED");
                 Location location = lastLocation();
                 Intent intent = new Intent(RalvaVioActivity.this, IncidentsListActivity.class);
-                intent.putExtra("lat", location != null ? location.getLatitude() : 0.0);
-                intent.putExtra("lon", location != null ? location.getLongitude() : 0.0);
+                intent.putExtra("lat", String.valueOf(location != null ? location.getLatitude() : 0.0));
+                intent.putExtra("lon", String.valueOf(location != null ? location.getLongitude() : 0.0));
                 startActivity(intent);
             }
         });

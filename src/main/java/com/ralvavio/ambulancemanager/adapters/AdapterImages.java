@@ -9,13 +9,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.ralvavio.ambulancemanager.R;
+import com.ralvavio.ambulancemanager.database.DatabaseHandlerNew;
 import com.ralvavio.ambulancemanager.pojos.FileUploadImagesVO;
 
 import java.util.ArrayList;
 
 /**
  * Grid cells showing a branch's gallery images from their saved files (already scaled down when
- * they were picked).
+ * they were picked). A cell's cancel mark removes its image, so it is not uploaded.
  */
 public class AdapterImages extends ArrayAdapter<FileUploadImagesVO> {
 
@@ -34,6 +35,14 @@ public class AdapterImages extends ArrayAdapter<FileUploadImagesVO> {
         }
         ImageView imageView = view.findViewById(R.id.iv_image);
         imageView.setImageBitmap(BitmapFactory.decodeFile(getItem(position).getImage_path()));
+        final FileUploadImagesVO image = getItem(position);
+        view.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DatabaseHandlerNew.dbInit(getContext()).removeFileUploadImages(image.get_id());
+                remove(image);
+            }
+        });
         return view;
     }
 }

@@ -108,8 +108,10 @@ public class InsuranceProvidesAdapter extends RecyclerView.Adapter<InsuranceProv
             cb_view.setText(insuranceCompany.getDisplayName());
 
 // Stored selections are read from the database on every bind. The box is checked when the company
-// id matches any stored entry.
+// id matches any stored entry, and unchecked otherwise, as a reused row may show another company.
 ArrayList<AvailabilityCapabilityVO>  capabilityAvailabilityList = dh.getCapabilityAvailabilityList(orgBranchId,orgType,"insurances");
+            cb_view.setOnCheckedChangeListener(null);
+            cb_view.setChecked(false);
             Log.d("@@@insurances size",capabilityAvailabilityList.size()+"");
             if(capabilityAvailabilityList.size()>0){
                 for(AvailabilityCapabilityVO availabilitycapabilityVO:capabilityAvailabilityList) {

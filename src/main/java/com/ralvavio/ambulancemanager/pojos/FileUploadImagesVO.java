@@ -11,6 +11,10 @@ public class FileUploadImagesVO {
     private boolean uploaded;
     private long orgBranchId;
 
+    public int get_id() {
+        return _id;
+    }
+
     public void set_id(int _id) {
         this._id = _id;
     }

@@ -68,6 +68,7 @@ public class IncidentsTest extends AmbulanceTestBase {
 
     private Activity openIncidents() {
         signIn("ambmanager", "amb@1234");
+        deviceAt(12.9716, 77.5946);
         device.click("iv_incidents_list");
         Activity list = device.settle();
         assertTrue(list instanceof IncidentsListActivity);
@@ -103,6 +104,7 @@ public class IncidentsTest extends AmbulanceTestBase {
         Activity allocation = device.settle();
         assertTrue(allocation instanceof AmbulanceAllocationActivity);
         assertEquals("H5N7P3LD", allocation.getIntent().getStringExtra("token"));
+        assertEquals("12.9716", allocation.getIntent().getStringExtra("lat"));   // the dashboard's position, handed on
         assertTrue(waitFor(() -> text("textView2").equals("Meena Iyer")));
         assertEquals("Pregnancy Related", text("tv_emergency_type"));
     }

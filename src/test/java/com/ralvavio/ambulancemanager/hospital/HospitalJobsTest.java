@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.ralvavio.ambulancemanager.host.Device;
 import com.ralvavio.ambulancemanager.pojos.AvailabilityCapabilityVO;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,13 +78,15 @@ public class HospitalJobsTest extends HospitalTestSupport {
         tap(withText("ICICI Lombard"));
         assertEquals(Arrays.asList("1", "2"), stored(301, "certifications"));
         assertEquals(Arrays.asList("1", "2"), stored(301, "insurances"));
+        device.type("search_view", "ici");   // a reused row shows its own insurer's state
+        assertFalse(((CheckBox) withText("ICICI Lombard")).isChecked());
 
         assertTrue(tap("finish_view") instanceof RalvaVioActivity);
         assertEquals("Data Saved Successfully", toast());
     }
 
     @Test
-    public void theBranchDetailsFormChecksItsFieldsLocatesTheBranchAndStoresTimingsAndPictures() throws Exception {
+    public void theBranchDetailsFormChecksItsFieldsLocatesAndSavesTheBranchWithItsTimingsAndPictures() throws Exception {
         signInAsHospitalManager();
         assertTrue(menu("action_add_branch") instanceof AddHospitalDetailsActivity);
         tap("save_view");   // nothing filled in yet
@@ -109,23 +113,43 @@ public class HospitalJobsTest extends HospitalTestSupport {
         pickTime(all(screen(), "start_time").get(0), 8, 0);
         pickTime(all(screen(), "end_time").get(0), 20, 0);
         tap(all(screen(), "mon").get(0));
-        tap(all(screen(), "tue").get(0));
         tap("add_timing");
         tap(all(screen(), "wed").get(1));   // ticked before the row's times are picked
         pickTime(all(screen(), "start_time").get(1), 9, 0);
         pickTime(all(screen(), "end_time").get(1), 13, 0);
-        tap(all(screen(), "fri").get(0));
+        tap("add_timing");
+        pickTime(all(screen(), "start_time").get(2), 18, 0);
+        pickTime(all(screen(), "end_time").get(2), 22, 0);
+        tap(all(screen(), "sun").get(2));
+        tap(all(screen(), "fri").get(1));   // the rows were built again: the second keeps its days
+        tap(all(screen(), "action_view").get(0));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        pickTime(all(screen(), "end_time").get(0), 14, 0);   // the rows left act on themselves
+        tap(all(screen(), "thu").get(0));
         takePicture();
 
-        assertTrue(tap("save_view") instanceof AddFacilitiesActivity);
+        tap("save_view");
+        assertTrue(Device.pumpUntil(() -> device.settle() instanceof AddFacilitiesActivity, 5000));
+        JsonObject saved = backend.find("orgBranches", "orgBranchId", 303);
+        assertEquals("hospmanager", saved.get("managerUsername").getAsString());
+        assertEquals("City Care Hospital - Whitefield", saved.get("branchName").getAsString());
+        assertEquals(20, saved.get("availableBeds").getAsInt());
+        assertEquals(303, device.top().getIntent().getLongExtra("orgBranchId", 0));
         assertEquals(16882, device.top().getIntent().getLongExtra("orgId", 0));
         List<String> days = new ArrayList<>();
         for (AvailabilityCapabilityVO vo : db().getAllNotUploadedCapabilityAvailabilityDetails()) {
-            if (vo.getOrgBranchId() == 0 && vo.getOrgId() == 16882) days.add(vo.getDayOfWeek() + " " + vo.getStartTime() + "-" + vo.getEndTime());
+            if (vo.getOrgBranchId() == 303 && vo.getOrgId() == 16882) days.add(vo.getDayOfWeek() + " " + vo.getStartTime() + "-" + vo.getEndTime());
         }
-        assertEquals(Arrays.asList("MONDAY 08:00 AM-08:00 PM", "TUESDAY 08:00 AM-08:00 PM", "FRIDAY 08:00 AM-08:00 PM",
-                "WEDNESDAY 09:00 AM-01:00 PM"), days);
-        assertEquals(1, db().getFileUploadImages(0).size());
+        assertEquals(Arrays.asList("WEDNESDAY 09:00 AM-02:00 PM", "FRIDAY 09:00 AM-02:00 PM", "THURSDAY 09:00 AM-02:00 PM",
+                "SUNDAY 06:00 PM-10:00 PM"), days);
+        assertEquals(1, db().getFileUploadImages(303).size());
+        assertEquals(0, db().getFileUploadImages(0).size());
+
+        device.back();
+        device.back();
+        assertTrue(menu("action_my_hospitals") instanceof HospitalsListActivity);
+        assertTrue(Device.pumpUntil(() -> ((RecyclerView) device.view("rv_my_org_branches")).getAdapter() != null
+                && ((RecyclerView) device.view("rv_my_org_branches")).getAdapter().getItemCount() == 3, 5000));
     }
 
     @Test
@@ -162,6 +186,12 @@ public class HospitalJobsTest extends HospitalTestSupport {
         signInAsHospitalManager();
         menu("action_add_branch");
         takePicture();
+        takePicture();
+        tap("cancel_view");
+        menu("action_add_branch");   // the pictures wait for a branch; one is removed
+        assertEquals(2, all(screen(), "iv_cancel").size());
+        tap(all(screen(), "iv_cancel").get(0));
+        assertEquals(1, all(screen(), "iv_cancel").size());
         tap("cancel_view");
         tap("tile_hopital_branches_setup");
         tap(card("City Care Hospital - Jayanagar"));
