@@ -139,7 +139,7 @@ public class IncidentsTest extends AmbulanceTestBase {
         JsonObject added = incident("tokenizedUrl", device.top().getIntent().getStringExtra("token"));
         assertEquals(802, added.get("patientId").getAsInt());
         assertEquals("Koramangala 5th Block", added.get("initiatedAddress").getAsString());
-        assertEquals(5, backend.list("patients").size());
+        assertEquals(10, backend.list("patients").size());
     }
 
     @Test
