@@ -45,6 +45,8 @@ public class Backend {
     public final Map<String, String> tokens = new LinkedHashMap<>();
     /** Files the app uploaded, by id. */
     public final Map<String, Call.Part> files = new LinkedHashMap<>();
+    /** The calls answered, each as "METHOD path name=value … file=<name, size>" (values cut short), for the start command. */
+    public final java.util.List<String> calls = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer server;
@@ -69,6 +71,7 @@ public class Backend {
         data.entrySet().clear();
         tokens.clear();
         files.clear();
+        calls.clear();
         File[] seeds = seedDir.listFiles((d, n) -> n.endsWith(".json"));
         if (seeds != null) {
             java.util.Arrays.sort(seeds);
@@ -180,6 +183,10 @@ public class Backend {
         Reply reply;
         try {
             Call call = new Call(this, ex);
+            StringBuilder seen = new StringBuilder(call.method + " " + call.path);
+            call.params.forEach((k, v) -> seen.append(' ').append(k).append('=').append(v.length() > 30 ? v.substring(0, 30) + "…" : v));
+            call.parts.forEach((k, f) -> seen.append(' ').append(k).append("=<").append(f.fileName).append(", ").append(f.content.length).append(" bytes>"));
+            calls.add(seen.toString());
             Handler h = routes.get(call.path);
             if (h == null && call.path.endsWith("/")) h = routes.get(call.path.substring(0, call.path.length() - 1));
             if (h == null) {

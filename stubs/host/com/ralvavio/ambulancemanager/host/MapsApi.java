@@ -1,6 +1,7 @@
 /*
  * Stands in for Google's web services that the app reaches through BuildConfig.MAPS_URL (Geocoding, Distance
  * Matrix), served by the backend stand-in (see Backend) and answering by plain computation over the given points.
+ * Its address rule is the phone's Geocoder's too (see Device).
  */
 package com.ralvavio.ambulancemanager.host;
 
@@ -18,24 +19,28 @@ final class MapsApi {
         b.route("/maps/api/distancematrix/json", MapsApi::distanceMatrix);
     }
 
-    /**
-     * Reverse geocoding, latlng=lat,lng: one result whose address is made from the coordinates themselves (a
-     * grid of ever smaller cells: state, district, city, area, block and road), in Google's result shape.
-     */
+    /** Reverse geocoding, latlng=lat,lng: the address made from the coordinates, in Google's result shape. */
     private static Backend.Reply geocode(Backend.Call c) {
         JsonObject out = new JsonObject();
         JsonArray results = new JsonArray();
         out.add("results", results);
-        double lat;
-        double lng;
         try {
             String[] latlng = c.param("latlng").split(",");
-            lat = Double.parseDouble(latlng[0].trim());
-            lng = Double.parseDouble(latlng[1].trim());
+            results.add(address(Double.parseDouble(latlng[0].trim()), Double.parseDouble(latlng[1].trim())));
         } catch (RuntimeException e) {
             out.addProperty("status", "INVALID_REQUEST");
             return Backend.Reply.json(out);
         }
+        out.addProperty("status", "OK");
+        return Backend.Reply.json(out);
+    }
+
+    /**
+     * The one address rule, shared with the phone's Geocoder (see Device): an address made from the coordinates
+     * themselves (a grid of ever smaller cells: state, district, city, area, block and road) as one result of
+     * Google's shape (address_components, formatted_address, geometry).
+     */
+    static JsonObject address(double lat, double lng) {
         String ns = lat < 0 ? "S" : "N";
         String ew = lng < 0 ? "W" : "E";
         double la = Math.abs(lat);
@@ -57,9 +62,7 @@ final class MapsApi {
         JsonObject geometry = new JsonObject();
         geometry.add("location", location);
         result.add("geometry", geometry);
-        results.add(result);
-        out.addProperty("status", "OK");
-        return Backend.Reply.json(out);
+        return result;
     }
 
     private static String component(JsonArray components, String name, String... types) {

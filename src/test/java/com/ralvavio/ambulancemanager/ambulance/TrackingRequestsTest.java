@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.provider.CallLog;
 import android.view.View;
 import android.widget.EditText;
@@ -56,7 +55,6 @@ public class TrackingRequestsTest extends AmbulanceTestBase {
         send.findViewById(R.id.button_cal_log).performClick();
         Activity history = device.settle();
         assertTrue(history instanceof CallsHistoryActivity);
-        shadowOf(history).setCallingActivity(new ComponentName(requests, IncidentsActivity.class));
         list("rv_call_history").findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(device.settle() instanceof IncidentsActivity);
         assertEquals("9876501234", phone.getText().toString());
