@@ -328,16 +328,16 @@ public final class Device {
     }
 
     /**
-     * Taps the view as a finger does: touch down, then up, at its middle. A view that takes taps gets them; one that
-     * doesn't (a row's text) has the touch given to its window at that point, which hands it on to what takes it
-     * there (the clickable row or button the text sits in). Out of the window (below the fold) the clickable view it
-     * sits in takes the touch.
+     * Taps the view as a finger does: touch down, then up, at the middle of its shown part. A view that takes taps
+     * gets them; one that doesn't (a row's text) has the touch given to its window at that point, which hands it on to
+     * what takes it there (the clickable row or button the text sits in). Out of sight (below the fold, or scrolled
+     * under a list's edge) the clickable view it sits in takes the touch.
      */
     public void click(String idName) {
         View v = view(idName);
-        float[] at = middle(v);
-        if (!v.isClickable() && inWindow(v, at[0], at[1])) {
-            touch(v.getRootView(), at[0], at[1], at[0], at[1]);
+        Rect shown = new Rect();
+        if (!v.isClickable() && v.getGlobalVisibleRect(shown)) {
+            touch(v.getRootView(), shown.exactCenterX(), shown.exactCenterY(), shown.exactCenterX(), shown.exactCenterY());
         } else {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             touch(v, v.getWidth() / 2f, v.getHeight() / 2f, v.getWidth() / 2f, v.getHeight() / 2f);
