@@ -34,8 +34,8 @@ public class AdapterImages extends ArrayAdapter<FileUploadImagesVO> {
             view = LayoutInflater.from(getContext()).inflate(layoutResource, parent, false);
         }
         ImageView imageView = view.findViewById(R.id.iv_image);
-        imageView.setImageBitmap(BitmapFactory.decodeFile(getItem(position).getImage_path()));
         final FileUploadImagesVO image = getItem(position);
+        imageView.setImageBitmap(BitmapFactory.decodeFile(image.getImage_path()));
         view.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
