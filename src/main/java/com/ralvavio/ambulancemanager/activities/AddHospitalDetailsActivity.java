@@ -120,6 +120,9 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
+        }
         setContentView((int) R.layout.activity_add_hospital_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -146,6 +149,12 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                 }
             });
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
     }
 
     @Override
@@ -228,7 +237,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
         AddTimingsVO addTimingsVO = new AddTimingsVO();
         addTimingsVO.setStartTime(mCurrentTime);
         addTimingsVO.setEndTime(endTime);
-        addTimingsVO.setDayOfWeek(new SimpleDateFormat("ddd", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
+        addTimingsVO.setDayOfWeek(new SimpleDateFormat("EEE", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
         this.mAddTimingsVOS.add(addTimingsVO);
         this.addTimingsAdapter = new AddTimingsAdapter(this, this.mAddTimingsVOS);
     }
@@ -934,8 +943,13 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
     public String getPath(Uri uri) {
         // "_data" is the media store column holding the file path, and the first row is read.
         Cursor cursor = managedQuery(uri, new String[]{"_data"}, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex("_data");
+        if (column_index == -1 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 
