@@ -73,6 +73,7 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
     private long selectedPatientId;
     private Button etPickupAddress, etAddress;
     private ProgressDialog mProgressDialog;
+    private RequestQueue distanceQueue;
     double distanceInKms;
     private double destLat = 0;
     private double destLon = 0;
@@ -228,7 +229,10 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
         if (lat == 0 || lon == 0 || destLat == 0 || destLon == 0) return;
         String urlCreate = BuildConfig.MAPS_URL + "/maps/api/distancematrix/json?origins=" +
                 pickUpLat + "," + pickUpLon + "&destinations=" + destLat + "," + destLon + "&key=" + getResources().getString(R.string.google_api_key);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (distanceQueue == null) {
+            distanceQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue queue = distanceQueue;
         // Kept in a field so that onDestroy can dismiss it if the screen closes while the request
         // is still pending.
         mProgressDialog = CommonUtils.showProgressDialog(this);
@@ -258,9 +262,9 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
                                 // The distance value is in metres. The text above is the display
                                 // string that goes into etDistance.
                                 int distanceInMtr = (Integer) distanceObject.get("value");
-                                // Integer division truncates before widening to double, so 2500
-                                // metres gives 2.0, and anything under 1000 metres gives 0.0.
-                                distanceInKms = (distanceInMtr / 1000);
+                                // Dividing by 1000.0 keeps the fraction, so 2500 metres gives 2.5,
+                                // and 500 metres gives 0.5.
+                                distanceInKms = (distanceInMtr / 1000.0);
                             }
                         } catch (JSONException e) {
 
@@ -322,7 +326,7 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
             if (vo != null) {
                 // Writes the same last-10-character form as getUserDetailsIfExists, so the saved
                 // number matches the one used for the lookup.
-                etPhoneNo.setText(vo.getPhoneNo().substring(Math.max(0, vo.getPhoneNo().length() - 10)));
+                etPhoneNo.setText(!TextUtils.isEmpty(vo.getPhoneNo()) ? vo.getPhoneNo().substring(Math.max(0, vo.getPhoneNo().length() - 10)) : "");
                 etFName.setText(vo.getName());
             }
         }
@@ -344,7 +348,6 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
 
     public void saveData(View view) {
         if (isValidationSuccess()) {
-            BaseLogAnalyticsEvents.createCustomEvent("INCIDENT_ADDED");
             passDataToServer();
         }
     }
@@ -499,6 +502,9 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
         // Dismissing here keeps an open progress dialog from outliving its window.
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
+        }
+        if (distanceQueue != null) {
+            distanceQueue.stop();
         }
     }
 }

@@ -21,14 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.activities.AmbulanceAllocationActivity;
+import com.ralvavio.ambulancemanager.application.EMT;
 import com.ralvavio.ambulancemanager.helpers.BaseLogAnalyticsEvents;
 import com.ralvavio.ambulancemanager.helpers.CommonUtils;
 import com.ralvavio.ambulancemanager.network.TaskListner;
@@ -176,8 +175,7 @@ public class LAACAdapter extends RecyclerView.Adapter<LAACAdapter.ViewHolder> {
     private void getDistanceAndTime(AmbulanceDetailsVO ambulanceDetailsVO, TextView tvDistanceAndTimeFromLocation){
         if(!TextUtils.isEmpty(ambulanceDetailsVO.getLatitude())&&!TextUtils.isEmpty(ambulanceDetailsVO.getLongitude())&&!ambulanceDetailsVO.getLatitude().equalsIgnoreCase("0") && !ambulanceDetailsVO.getLongitude().equalsIgnoreCase("0")) {
             String distUrl = BuildConfig.MAPS_URL + "/maps/api/distancematrix/json?origins=" + emergencyInfoVO.getPatientLat() + "," + emergencyInfoVO.getPatientLong() + "&destinations=" + ambulanceDetailsVO.getLatitude() + "," + ambulanceDetailsVO.getLongitude() + "&key=" + context.getResources().getString(R.string.google_api_key);
-            RequestQueue rq = Volley.newRequestQueue(context);
-            rq.add(createDistanceRequest(distUrl, tvDistanceAndTimeFromLocation));
+            EMT.getInstance().addToRequestQueue(createDistanceRequest(distUrl, tvDistanceAndTimeFromLocation));
         }
     }
 

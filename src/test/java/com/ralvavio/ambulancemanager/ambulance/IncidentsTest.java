@@ -180,7 +180,7 @@ public class IncidentsTest extends AmbulanceTestBase {
         JsonObject added = incident("tokenizedUrl", device.top().getIntent().getStringExtra("token"));
         assertEquals(2, added.get("requestType").getAsInt());
         assertEquals("13.0358", added.get("destinationLat").getAsString());
-        assertEquals(7.0, added.get("distanceInKms").getAsDouble(), 0);
+        assertEquals(7.953, added.get("distanceInKms").getAsDouble(), 0);
     }
 
     private double km(String listId, int position) {
@@ -225,6 +225,20 @@ public class IncidentsTest extends AmbulanceTestBase {
         assertEquals("Ambulance request sent", toast());
         assertEquals(1001, incident("tokenizedUrl", token).get("ambulanceId").getAsInt());
         assertEquals(token, backend.find("ambulances", "ambulanceId", 1001).get("emergencyToken").getAsString());
+    }
+
+    @Test
+    public void aHiddenCallerOpensANewIncidentWithNoNumber() {
+        RoboCursor calls = new RoboCursor();
+        calls.setColumnNames(Arrays.asList(CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE));
+        calls.setResults(new Object[][]{{null, null, String.valueOf(CallLog.Calls.INCOMING_TYPE), String.valueOf(System.currentTimeMillis())}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
+        openIncidents();
+        device.click("fab");
+        device.settle();
+        list("rv_call_history").findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(device.settle() instanceof AddIncidentActivity);
+        assertEquals("", text("et_pnp"));
     }
 
     @Test
