@@ -390,8 +390,13 @@ public class AmbulanceAllocationActivity extends AppCompatActivity implements Ta
                         // order for this index match to hold.
                         for (int i = 0; i < elementsArray.length(); i++) {
 
-                            distanceObject = elementsArray.getJSONObject(i).getJSONObject("duration");
-                            JSONObject disObj = elementsArray.getJSONObject(i).getJSONObject("distance");
+                            distanceObject = elementsArray.getJSONObject(i).optJSONObject("duration");
+                            JSONObject disObj = elementsArray.getJSONObject(i).optJSONObject("distance");
+                            if (distanceObject == null || disObj == null) {
+                                // An ambulance with no route is sorted last.
+                                ambulancesList.get(i).setDistanceInKms(Double.MAX_VALUE);
+                                continue;
+                            }
                             // The distance value is read as an Integer, so the JSON value must be
                             // a whole number.
                             int distValue = (Integer) disObj.get("value");
@@ -410,14 +415,20 @@ public class AmbulanceAllocationActivity extends AppCompatActivity implements Ta
                                         o2.getDistanceInKms());
                             }
                         });
+                        int sortedPosition = 0;
+                        for (int i = 0; i < ambulancesList.size(); i++) {
+                            if (ambulancesList.get(i).getAmbulanceId() == mEmergencyInfoVO.getAmbulanceId()) {
+                                sortedPosition = i;
+                            }
+                        }
                         if (isFromMyAmbulance) {
                             CommonUtils.setRecyclerViewData(AmbulanceAllocationActivity.this, rvListOfAmbulances,
                                     new LAACAdapter(AmbulanceAllocationActivity.this, mEmergencyInfoVO, ambulancesList, getIntent().getStringExtra("token")), true);
                             LinearLayoutManagerWithSmoothScroller linearLayoutManager = new LinearLayoutManagerWithSmoothScroller(getApplicationContext());
-                            Display.Log.d("scrollPosition=",scrollPosition+"");
+                            Display.Log.d("scrollPosition=",sortedPosition+"");
                             // The offset of 10 leaves a small gap above the ambulance that is
                             // scrolled to.
-                            linearLayoutManager.scrollToPositionWithOffset(scrollPosition, 10);
+                            linearLayoutManager.scrollToPositionWithOffset(sortedPosition, 10);
                             rvListOfAmbulances.setLayoutManager(linearLayoutManager);
                             // This second fetch fills the lower list. Its response comes back as
                             // task type 3, which reuses mEmergencyInfoVO set by the first
@@ -427,8 +438,8 @@ public class AmbulanceAllocationActivity extends AppCompatActivity implements Ta
                             CommonUtils.setRecyclerViewData(AmbulanceAllocationActivity.this, rv_amb_list_map,
                                     new LAACAdapter(AmbulanceAllocationActivity.this, mEmergencyInfoVO, ambulancesList, getIntent().getStringExtra("token")), true);
                             LinearLayoutManagerWithSmoothScroller linearLayoutManager = new LinearLayoutManagerWithSmoothScroller(getApplicationContext());
-                            Display.Log.d("scrollPosition=",scrollPosition+"");
-                            linearLayoutManager.scrollToPositionWithOffset(scrollPosition, 10);
+                            Display.Log.d("scrollPosition=",sortedPosition+"");
+                            linearLayoutManager.scrollToPositionWithOffset(sortedPosition, 10);
                             rv_amb_list_map.setLayoutManager(linearLayoutManager);
                         }
                     } else {

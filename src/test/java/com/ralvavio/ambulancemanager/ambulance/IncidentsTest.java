@@ -228,6 +228,17 @@ public class IncidentsTest extends AmbulanceTestBase {
     }
 
     @Test
+    public void anAmbulanceWithNoKnownPositionIsListedLastForAllocation() {
+        JsonObject lost = backend.find("ambulances", "ambulanceId", 1012);
+        lost.remove("latitude");
+        lost.remove("longitude");
+        signIn("ambmanager", "amb@1234");
+        device.open(new Intent(device.top(), AmbulanceAllocationActivity.class).putExtra("token", "H5N7P3LD"));
+        assertTrue(waitFor(() -> rows("rv_list_of_ambulances") == 7 && rows("rv_amb_list_map") == 2));
+        assertEquals("KA01AB1012", rowText("rv_list_of_ambulances", 6, "textView5"));
+    }
+
+    @Test
     public void aHiddenCallerOpensANewIncidentWithNoNumber() {
         RoboCursor calls = new RoboCursor();
         calls.setColumnNames(Arrays.asList(CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE));
