@@ -509,11 +509,14 @@ public class BloodRequestAddScreen extends AppCompatActivity implements  OrgBran
 		recylePos = position;
 		branchName = orgLocationVOArrayList.get(recylePos).getBranchName();
 		// The shown text has the form "Org , Branch", then a new line, then "Street , City -
-		// Postal". It assumes the chosen entry has an address, which getOrgLocations sets only
-		// when the response carries locationAddress.
-		String text = orgLocationVOArrayList.get(recylePos).getOrgName()+" , " +orgLocationVOArrayList.get(recylePos).getBranchName()+"\n" +
-						orgLocationVOArrayList.get(recylePos).getLocationAddress().getStreetAddress()+" , "+orgLocationVOArrayList.get(recylePos).getLocationAddress().getCity()+
-						" - "+orgLocationVOArrayList.get(recylePos).getLocationAddress().getPostalCode();
+		// Postal". The address line is shown only when the chosen entry has an address, which
+		// getOrgLocations sets only when the response carries locationAddress.
+		String text = orgLocationVOArrayList.get(recylePos).getOrgName()+" , " +orgLocationVOArrayList.get(recylePos).getBranchName();
+		AddressVO addressVO = orgLocationVOArrayList.get(recylePos).getLocationAddress();
+		if (addressVO != null) {
+			text += "\n" + addressVO.getStreetAddress()+" , "+addressVO.getCity()+
+						" - "+addressVO.getPostalCode();
+		}
 		editLocation.setText(text);
 
 	}

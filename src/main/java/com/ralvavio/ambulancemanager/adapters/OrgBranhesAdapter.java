@@ -45,15 +45,17 @@ public class OrgBranhesAdapter extends RecyclerView.Adapter<OrgBranhesAdapter.Vi
         OrgLocationVO orgLocationVO = orgLocationVOListList.get(position);
         holder.tv_hospital_name.setText(orgLocationVO.getBranchName());
         // Parts are joined with one space and null parts are skipped. Street "A", additional null,
-        // city "C" gives "A C". A null city leaves a trailing space. getLocationAddress itself
-        // must be non-null.
+        // city "C" gives "A C". A null city leaves a trailing space. An entry without an address
+        // shows an empty line.
         String streetAddress = "";
-        if (orgLocationVO.getLocationAddress().getStreetAddress() != null)
-            streetAddress = streetAddress + orgLocationVO.getLocationAddress().getStreetAddress() + " ";
-        if (orgLocationVO.getLocationAddress().getAdditionalAddress() != null)
-            streetAddress = streetAddress + orgLocationVO.getLocationAddress().getAdditionalAddress() + " ";
-        if (orgLocationVO.getLocationAddress().getCity() != null)
-            streetAddress = streetAddress + orgLocationVO.getLocationAddress().getCity();
+        if (orgLocationVO.getLocationAddress() != null) {
+            if (orgLocationVO.getLocationAddress().getStreetAddress() != null)
+                streetAddress = streetAddress + orgLocationVO.getLocationAddress().getStreetAddress() + " ";
+            if (orgLocationVO.getLocationAddress().getAdditionalAddress() != null)
+                streetAddress = streetAddress + orgLocationVO.getLocationAddress().getAdditionalAddress() + " ";
+            if (orgLocationVO.getLocationAddress().getCity() != null)
+                streetAddress = streetAddress + orgLocationVO.getLocationAddress().getCity();
+        }
         Display.Log.e("address-->" + streetAddress);
         holder.tv_hospital_location.setText(streetAddress);
         holder.ll_nbh_rv_item_new.setOnClickListener(new View.OnClickListener() {
