@@ -204,9 +204,6 @@ public class BloodRequestListScreen extends AppCompatActivity implements BloodyF
     }
 
     private StringRequest getOpenBloodRequestedList(String blood_group) {
-        // The list is replaced with an empty one as soon as a request is built. It is filled again
-        // only when a response arrives.
-        bloodRequests = new ArrayList<>();
         // An open dialog is reused, so overlapping requests share one dialog. The first response
         // or error to arrive closes it.
         if(progressDialog == null) {
@@ -242,6 +239,10 @@ public class BloodRequestListScreen extends AppCompatActivity implements BloodyF
                                 mRecyclerView.setAdapter(mAdapter);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 empty_view.setVisibility(View.GONE);
+                            } else {
+                                empty_view.setVisibility(View.VISIBLE);
+                                mRecyclerView.setVisibility(View.GONE);
+                                mRecyclerView.setAdapter(null);
                             }
                         } else {
                             // A null or empty body hides the list and detaches its adapter.
