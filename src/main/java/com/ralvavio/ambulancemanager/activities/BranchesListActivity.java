@@ -25,6 +25,7 @@ import com.ralvavio.ambulancemanager.network.TaskListner;
 import com.ralvavio.ambulancemanager.network.VolleyRequester;
 import com.ralvavio.ambulancemanager.pojos.OrgBranchVO;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Arrays;
 import java.util.List;
@@ -141,13 +142,23 @@ public class BranchesListActivity extends AppCompatActivity implements TaskListn
             case 0:
                 Display.Log.i("response myOrgBranches --- : " + response);
                 // The two sentinel strings show the empty view and are not cached. Any other
-                // non-null response is cached before it is parsed.
+                // non-null response is cached only after it parses as a branch array.
                 if (response != null && !response.equals("No Nearby OrgBranches Found") && !response.equals("No OrgBranches Found")) {
                     // parse json and get other stuff
-                    sp.edit().putString("/orgBranch/myOrgBranches",response).apply();
                     Gson gson = new Gson();
+                    OrgBranchVO[] orgBranchVOArray;
+                    try {
+                        orgBranchVOArray = gson.fromJson(response, OrgBranchVO[].class);
+                    } catch (JsonParseException e) {
+                        orgBranchVOArray = null;
+                    }
+                    if (orgBranchVOArray == null) {
+                        empty_list_view.setVisibility(View.VISIBLE);
+                        break;
+                    }
+                    sp.edit().putString("/orgBranch/myOrgBranches",response).apply();
 
-                    List<OrgBranchVO> orgBranchVOList = Arrays.asList(gson.fromJson(response, OrgBranchVO[].class));
+                    List<OrgBranchVO> orgBranchVOList = Arrays.asList(orgBranchVOArray);
                     Display.Log.i("OrgBranchVOList : " + orgBranchVOList.size());
 
                     if (orgBranchVOList.size() > 0) {

@@ -331,7 +331,18 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
                 Display.Log.i("response myOrgBranches --- : " + responseJson);
                 sp.edit().putString("/orgBranch/myOrgBranches", responseJson).apply();
                 if (responseJson != null && !responseJson.equalsIgnoreCase("No Nearby OrgBranches Found") && !responseJson.equalsIgnoreCase("No OrgBranches Found")) {
-                    List<OrgBranchVO> orgBranchVOList = Arrays.asList(new Gson().fromJson(responseJson, OrgBranchVO[].class));
+                    OrgBranchVO[] orgBranchVOArray = null;
+                    try {
+                        orgBranchVOArray = new Gson().fromJson(responseJson, OrgBranchVO[].class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    // A reply that is not a branch array is not kept.
+                    if (orgBranchVOArray == null) {
+                        sp.edit().remove("/orgBranch/myOrgBranches").apply();
+                        orgBranchVOArray = new OrgBranchVO[0];
+                    }
+                    List<OrgBranchVO> orgBranchVOList = Arrays.asList(orgBranchVOArray);
                     Display.Log.i("OrgBranchVOList : " + orgBranchVOList.size());
 
                     if (orgBranchVOList.size() > 0) {

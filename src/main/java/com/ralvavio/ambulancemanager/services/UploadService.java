@@ -390,7 +390,17 @@ public class UploadService extends Service {
                 // are cached too.
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("/orgBranch/myOrgBranches", response).apply();
                 if (response != null && !response.equals("No Nearby OrgBranches Found") && !response.equals("No OrgBranches Found")) {
-                    OrgBranchVO[] orgBranchVOS = new Gson().fromJson(response, OrgBranchVO[].class);
+                    OrgBranchVO[] orgBranchVOS = null;
+                    try {
+                        orgBranchVOS = new Gson().fromJson(response, OrgBranchVO[].class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    // A reply that is not a branch array is not kept.
+                    if (orgBranchVOS == null) {
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().remove("/orgBranch/myOrgBranches").apply();
+                        orgBranchVOS = new OrgBranchVO[0];
+                    }
                     List<OrgBranchVO> OrgBranchVOList = Arrays.asList(orgBranchVOS);
                     Display.Log.i("OrgBranchVOList : " + OrgBranchVOList.size());
                     if (OrgBranchVOList.size() > 0) {
