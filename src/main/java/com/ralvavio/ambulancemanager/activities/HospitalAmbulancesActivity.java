@@ -72,6 +72,7 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
         ambulanceList_map = new ArrayList<>();
         // Loads the first page with status "2"; later pages from btn_more use the same status.
         new VolleyRequester(this).StringRequester("/ambulanceDetails/getOwnedOrgAmbulancesList", Request.Method.GET, getParams("2"), 0);
+        new VolleyRequester(this).StringRequester("/ambulanceDetails/getMappingOrgAmbulancesList", Request.Method.GET, getParamsMap("0"), 0);
 
         btn_more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +89,7 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
                 // offset_map is advanced before the request, because getParamsMap reads it when
                 // building the parameters.
                 offset_map = offset_map + max;
-                new VolleyRequester(HospitalAmbulancesActivity.this).StringRequester("/EMTWebservices/getOrgAmbulances", Request.Method.GET, getParamsMap("0"), 0);
+                new VolleyRequester(HospitalAmbulancesActivity.this).StringRequester("/ambulanceDetails/getMappingOrgAmbulancesList", Request.Method.GET, getParamsMap("0"), 0);
             }
         });
     }
@@ -133,8 +134,8 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
         switch (methodName) {
             case "/ambulanceDetails/getOwnedOrgAmbulancesList":
                 Display.Log.i("response getOwnedOrgAmbulancesList --- : " + response);
-                // Malformed JSON is swallowed here, so the list and the more button stay as they
-                // were.
+                // Malformed JSON leaves the list and the more button as they were, moves the
+                // offset back so the page can be fetched again, and shows a message.
                 try {
                     if (response != null) {
                         // Arrays.asList gives a fixed-size view, so its rows are copied into
@@ -168,6 +169,9 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
                         btn_more.setVisibility(View.GONE);
                     }
                 } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    offset = Math.max(0, offset - max);
+                    Display.DisplayToast(HospitalAmbulancesActivity.this, "Unable to load ambulances");
                 }
                 break;
 
@@ -213,6 +217,8 @@ public class HospitalAmbulancesActivity extends AppCompatActivity implements Tas
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        offset_map = Math.max(0, offset_map - max);
+                        Display.DisplayToast(HospitalAmbulancesActivity.this, "Unable to load ambulances");
                     }
                 } else {
                     btn_more_map.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class AmbulanceListsTest extends AmbulanceTestBase {
     }
 
     @Test
-    public void theHospitalManagersReadyAmbulancesPageAndOpenTheFullList() {
+    public void theHospitalManagersReadyAmbulancesPageListsOwnedAndMappedAmbulances() {
         for (String id : new String[]{"1009", "1010", "1011"}) backend.find("ambulances", "ambulanceId", id).addProperty("status", 2);
         signIn("hospmanager", "hosp@1234");
         device.click("tile_ambulances");
@@ -88,9 +88,7 @@ public class AmbulanceListsTest extends AmbulanceTestBase {
         assertTrue(waitFor(() -> device.view("btn_more").getVisibility() == View.GONE));
         assertEquals(10, rows("rv_amb_list"));
 
-        assertEquals(View.VISIBLE, device.view("btn_more_map").getVisibility());
-        device.click("btn_more_map");
-        device.await(10000);
-        assertTrue(device.top() instanceof ListOfAmbulancesActivity);
+        assertTrue(waitFor(() -> rows("rv_amb_list_map") == 3));
+        assertEquals(View.GONE, device.view("btn_more_map").getVisibility());
     }
 }
