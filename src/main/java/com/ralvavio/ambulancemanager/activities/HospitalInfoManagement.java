@@ -64,6 +64,7 @@ public class HospitalInfoManagement extends AppCompatActivity implements TaskLis
     TextView empty_facilities,empty_specialities;
     DatabaseHandler dh;
     ImageView imageView;
+    private boolean branchLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +136,9 @@ public class HospitalInfoManagement extends AppCompatActivity implements TaskLis
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if(!branchLoaded){
+                        return;
+                    }
                     Log.e("getHIMDetails-spec-",""+dh.getHIMDetails("spec").size());
                     Log.e("getHIMDetails-feci-",""+dh.getHIMDetails("feci").size());
                     ArrayList<HIMVo> specList=dh.getHIMDetails("spec");
@@ -216,6 +220,11 @@ public class HospitalInfoManagement extends AppCompatActivity implements TaskLis
             case "/orgBranch/get":
                 Display.Log.i("response orgBranchget --- : " + response);
                 OrgBranch orgBranch1=new Gson().fromJson(response,OrgBranch.class);
+                if(orgBranch1==null){
+                    Display.DisplayToast(HospitalInfoManagement.this,"Please, Try Again");
+                    break;
+                }
+                branchLoaded=true;
                 Log.e("getBranchName",""+orgBranch1.getBranchName());
                 editFrom.setText(orgBranch1.getEmergencyTimeFrom());
                 editTo.setText(orgBranch1.getEmergencyTimeTo());
@@ -258,31 +267,32 @@ public class HospitalInfoManagement extends AppCompatActivity implements TaskLis
                         }
                     }
 
-                    // Facilities are processed only inside the non-null specialities branch.
-                    if(orgBranch1.getFacilities()!=null){
-                        if(orgBranch1.getFacilities().size()==0){
-                            empty_facilities.setVisibility(View.VISIBLE);
-                        }
-                        Log.e("getFacilities",""+orgBranch1.getFacilities().size());
-                        Collections.sort(orgBranch1.getFacilities(),new CustomComparatorFaci());
-                        HIM_Adapter_Fac hIM_adapter_fac=new HIM_Adapter_Fac(HospitalInfoManagement.this,orgBranch1.getFacilities());
-                        CommonUtils.setRecyclerViewData(HospitalInfoManagement.this,recycleFacilities,hIM_adapter_fac);
+                }
 
-                        for(int i=0;i<orgBranch1.getFacilities().size();i++){
-                            HIMVo himVo=new HIMVo();
-                            himVo.setKey(""+orgBranch1.getFacilities().get(i).getId());
-                            if(orgBranch1.getFacilities().get(i).isOrgFacilityStatus()){
-                                himVo.setValue(1);
-                            }
-                            else{
-                                himVo.setValue(0);
-                            }
-                            himVo.setType("feci");
-                            try {
-                                dh.insertHIM(himVo);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                // Facilities are processed whether or not the specialities list is present.
+                if(orgBranch1.getFacilities()!=null){
+                    if(orgBranch1.getFacilities().size()==0){
+                        empty_facilities.setVisibility(View.VISIBLE);
+                    }
+                    Log.e("getFacilities",""+orgBranch1.getFacilities().size());
+                    Collections.sort(orgBranch1.getFacilities(),new CustomComparatorFaci());
+                    HIM_Adapter_Fac hIM_adapter_fac=new HIM_Adapter_Fac(HospitalInfoManagement.this,orgBranch1.getFacilities());
+                    CommonUtils.setRecyclerViewData(HospitalInfoManagement.this,recycleFacilities,hIM_adapter_fac);
+
+                    for(int i=0;i<orgBranch1.getFacilities().size();i++){
+                        HIMVo himVo=new HIMVo();
+                        himVo.setKey(""+orgBranch1.getFacilities().get(i).getId());
+                        if(orgBranch1.getFacilities().get(i).isOrgFacilityStatus()){
+                            himVo.setValue(1);
+                        }
+                        else{
+                            himVo.setValue(0);
+                        }
+                        himVo.setType("feci");
+                        try {
+                            dh.insertHIM(himVo);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
