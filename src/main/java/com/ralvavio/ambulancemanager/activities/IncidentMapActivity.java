@@ -104,22 +104,36 @@ public class IncidentMapActivity extends AppCompatActivity implements OnMapReady
         Intent intent = new Autocomplete.IntentBuilder(
                 AutocompleteActivityMode.FULLSCREEN, fields)
                 .build(this);
-        // Search opens immediately, so the map is only seen after a place is chosen.
-        startActivityForResult(intent, PLACE_AUTOCOMPLETE_REQUEST_CODE);
+        // Search opens on a first start, so the map is only seen after a place is chosen; a
+        // recreated screen shows the saved place again.
+        if (savedInstanceState == null) {
+            startActivityForResult(intent, PLACE_AUTOCOMPLETE_REQUEST_CODE);
+        } else if (savedInstanceState.containsKey("lat")) {
+            latLng = new LatLng(savedInstanceState.getDouble("lat"), savedInstanceState.getDouble("lon"));
+            mapFragment.getMapAsync(this);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (latLng != null) {
+            outState.putDouble("lat", mLocation.getLatitude());
+            outState.putDouble("lon", mLocation.getLongitude());
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PLACE_AUTOCOMPLETE_REQUEST_CODE) {
-            // Result codes other than OK and CANCELED leave the screen open with the map never
-            // loaded.
+            // Result codes other than OK close the screen without a location.
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 // Must be set before getMapAsync, because onMapReady reads it.
                 latLng = place.getLatLng();
                 Display.DisplayLogD(TAG, "Place: " + place.getName() + " LATLON: " + place.getLatLng().toString());
                 mapFragment.getMapAsync(this);
-            } else if (resultCode == RESULT_CANCELED) {
+            } else {
                 // Finishing without setResult reports RESULT_CANCELED to the caller.
                 finish();
             }
