@@ -142,10 +142,10 @@ public class IncidentsActivity extends LocationActivity implements TaskListner {
                 bt_send.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Only '+', digits and '-' pass, and the text must be exactly 10
+                        // Only digits pass, and the text must be exactly 10
                         // characters. "9876543210" is accepted; "+919876543210" has 13 characters
                         // and is rejected.
-                        if(et_phno.getText().toString().matches("^([+]|[0-9-])+$") && et_phno.getText().toString().length()==10) {
+                        if(et_phno.getText().toString().matches("^[0-9]+$") && et_phno.getText().toString().length()==10) {
                             saveDriverUserLocationTrackingDetails(et_phno.getText().toString());
                         }
                         else
