@@ -51,11 +51,13 @@ public class Incidentsdapter extends RecyclerView.Adapter<Incidentsdapter.ViewHo
         holder.bt_call.setText(driverUserLocationTrackingDetail.getMobileNumber()==null?"": driverUserLocationTrackingDetail.getMobileNumber());
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.ENGLISH);
-        // The date text is set only when a date exists; the format looks like "Jan 05 2015, 03:07
-        // PM".
+        // The date text shows a date only when one exists, else it is blank; the format looks like
+        // "Jan 05 2015, 03:07 PM".
         if(driverUserLocationTrackingDetail.getInitatedDate()!=null) {
             String stDate = simpleDateFormat.format(driverUserLocationTrackingDetail.getInitatedDate().getTime());
             holder.bt_date.setText(stDate);
+        } else {
+            holder.bt_date.setText("");
         }
         holder.bt_call.setOnClickListener(new View.OnClickListener() {
             @Override
