@@ -235,6 +235,8 @@ public class ListOfAmbulancesActivity extends AppCompatActivity implements TaskL
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    btn_more.setVisibility(View.GONE);
+                    Display.DisplayToast(this, "Could not load the ambulance list");
                 }
 
                 // The first owned page also loads the first mapping page, even when parsing the owned
@@ -282,6 +284,8 @@ public class ListOfAmbulancesActivity extends AppCompatActivity implements TaskL
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    btn_more_map.setVisibility(View.GONE);
+                    Display.DisplayToast(this, "Could not load the ambulance list");
                 }
 
                 break;
