@@ -313,6 +313,10 @@ public class LocationActivity extends AppCompatActivity implements
         SharedPreferences currentLocation = getSharedPreferences("currentLocation", 0);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+            return null;
+        }
+        if (!mGoogleApiClient.isConnected()) {
+            return null;
         }
         // Returns null when the provider has no cached fix yet. The result also replaces any
         // location set earlier by onLocationChanged.
