@@ -286,6 +286,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
                     startActivity(intentRalvaVio);
                     finish();
                 }else{
+                    CommonUtils.getSP(this).edit().putBoolean("isUserLoggedIn", false).apply();
                     Intent intent = getIntent();
                     if(intent!=null && intent.getStringExtra("from") !=null){
 
@@ -331,6 +332,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements TaskLis
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Display.DisplayToast(getApplicationContext(), "Login failed. Please try again.");
+                        showProgress(false);
                     }
                 }
                 break;

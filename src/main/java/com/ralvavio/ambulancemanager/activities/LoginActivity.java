@@ -278,6 +278,7 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Display.DisplayToast(this, "Login failed. Please try again.");
                     }
                 }
                 break;
@@ -291,11 +292,14 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
                 Display.Log.i("emtResponseVO.toString() : " + emtResponseVO.toString());
                 Display.Log.i("emtResponseVO.getCode() : " + emtResponseVO.getCode());
                 if (emtResponseVO.getCode() != 0) {
+                    CommonUtils.getSP(this).edit().putBoolean("isUserLoggedIn", false).apply();
                     Display.DisplayToast(this, emtResponseVO.getResponse());
                     return;
                 } else {
                     registerForFCMMessages();
-                    LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+                    if (mRegistrationBroadcastReceiver != null) {
+                        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+                    }
                 }
                 loginEmtResponseVO = emtResponseVO;
                 CommonUtils.getSP(this).edit().putLong("roleId", emtResponseVO.getProfile().getRoleId()).
@@ -397,7 +401,7 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
                 }
                 break;
             case "/rest/facility/list":
-                Log.e("master_facilities resoponse : ", responseJson);
+                Log.e("master_facilities resoponse : ", "" + responseJson);
                 if (responseJson != null && !responseJson.equalsIgnoreCase("No Facilities got added Extra")) {
                     List<Facility> masterDataFacilitysList = Arrays.asList(new Gson().fromJson(responseJson, Facility[].class));
                     Log.e("facilities", "" + masterDataFacilitysList.size());
@@ -419,7 +423,7 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
                 }
                 break;
             case "/rest/speciality/list":
-                Log.e("master_specialities resoponse : ", responseJson);
+                Log.e("master_specialities resoponse : ", "" + responseJson);
                 if (responseJson != null) {
                     List<Speciality> masterDataSpecialitysList = Arrays.asList(new Gson().fromJson(responseJson, Speciality[].class));
                     Log.e("specialities", "" + masterDataSpecialitysList.size());
@@ -440,7 +444,7 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
                     AppUtil.showToast(getApplicationContext(), getResources().getString(R.string.offlineMode));
                 break;
             case "/rest/insuranceCompany/list":
-                Log.e("master_insuranceCompanies resoponse : ", responseJson);
+                Log.e("master_insuranceCompanies resoponse : ", "" + responseJson);
                 if (responseJson != null) {
                     List<InsuranceCompany> masterInsuranceCompanyList = Arrays.asList(new Gson().fromJson(responseJson, InsuranceCompany[].class));
                     Log.e("insuranceCompanies", "" + masterInsuranceCompanyList.size());
@@ -462,7 +466,7 @@ public class LoginActivity extends AppCompatActivity implements TaskListner {
                 }
                 break;
             case "/rest/certifications/list":
-                Log.e("master_certifications resoponse : ", responseJson);
+                Log.e("master_certifications resoponse : ", "" + responseJson);
                 if (responseJson != null) {
                     List<Certifications> masterDataCertificationsList = Arrays.asList(new Gson().fromJson(responseJson, Certifications[].class));
                     Log.e("certifications", "" + masterDataCertificationsList.size());

@@ -112,7 +112,7 @@ public class SignInTest extends AccountTestBase {
     }
 
     @Test
-    public void aRefusedSignInStaysOnTheForm() {
+    public void aRefusedSignInStaysOnTheForm() throws InterruptedException {
         device.launch();
         device.type("et_user_id", "ambmanager");
         device.type("et_password", "amb@9999");
@@ -130,6 +130,19 @@ public class SignInTest extends AccountTestBase {
         assertEquals("You are not authorized to access this application.", toast());
         assertTrue(device.settle() instanceof LoginActivity);
         assertFalse(session().getBoolean("isUserLoggedIn", false));
+
+        // A sign-in whose session the server drops before it is verified; the next start asks again.
+        device.type("et_user_id", "ambmanager");
+        device.type("et_password", "amb@1234");
+        clearToasts();
+        backend.tokens.clear();
+        device.view("bt_signup").performClick();
+        for (int i = 0; i < 2000 && backend.tokens.isEmpty(); i++) Thread.sleep(5);
+        backend.tokens.clear();
+        assertEquals("User is not logged in", toast());
+        assertFalse(session().getBoolean("isUserLoggedIn", false));
+        device.launch();
+        assertTrue(device.top() instanceof LoginActivity);
     }
 
     @Test
