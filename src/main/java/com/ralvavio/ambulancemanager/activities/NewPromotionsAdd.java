@@ -235,6 +235,9 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
+        }
         setContentView(R.layout.promotional_add_layout);
         sharedPreferencesManager = SharedPreferencesManager.getInstance(this);
         mRequestQueue = EMT.getInstance().getRequestQueue();
@@ -349,11 +352,15 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
                                         }
                                         // Preselects the location matching the stored
                                         // "locationId". Its position goes into recylePos and the
-                                        // field shows the full org, branch and address text.
+                                        // field shows the org and branch, and the address when
+                                        // there is one.
                                         if ((int) sharedPreferencesManager.getLongTypeValue("locationId") == orgLocationVO.getLocationId()) {
-                                            String orgItemDetail = orgLocationVO.getOrgName() + " , " + orgLocationVO.getBranchName() + "\n"
-                                                    + orgLocationVO.getLocationAddress().getStreetAddress() + " , " + orgLocationVO.getLocationAddress().getCity() + " - "
-                                                    + orgLocationVO.getLocationAddress().getPostalCode();
+                                            String orgItemDetail = orgLocationVO.getOrgName() + " , " + orgLocationVO.getBranchName();
+                                            if (orgLocationVO.getLocationAddress() != null) {
+                                                orgItemDetail = orgItemDetail + "\n"
+                                                        + orgLocationVO.getLocationAddress().getStreetAddress() + " , " + orgLocationVO.getLocationAddress().getCity() + " - "
+                                                        + orgLocationVO.getLocationAddress().getPostalCode();
+                                            }
                                             recylePos = count;
                                             edit_brnaches.setText(orgItemDetail);
 
@@ -746,13 +753,25 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
                 }).show();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
+    }
+
     /**
-     * Cancelled picks and results without data are ignored. Both picker branches store the file
-     * path under "image" for the next submit and show a preview.
+     * Cancelled picks and results without data are ignored, except a camera capture, which is read
+     * from mImageCaptureUri. Both picker branches store the file path under "image" for the next
+     * submit and show a preview.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent Intent) {
         if (resultCode != RESULT_OK) return;
+        if (requestCode == PICK_FROM_CAMERA && (Intent == null || Intent.getData() == null) && mImageCaptureUri != null) {
+            params.put("image", mImageCaptureUri.getPath());
+            setImage(new Intent().setData(mImageCaptureUri));
+            return;
+        }
         if (Intent == null) {
             return;
         }
@@ -771,7 +790,8 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
                         & (Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                        && (Intent.getFlags() & Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION) != 0) {
                     getContentResolver().takePersistableUriPermission(uri, takeFlags);
                 }
                 String filePath = AppHelper.getPath(this, uri);

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +30,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public class PromotionsTest extends CommunityTest {
 
@@ -72,6 +79,22 @@ public class PromotionsTest extends CommunityTest {
         assertFalse(device.view("edit_promotion_title").isEnabled());
         assertEquals(View.GONE, device.view("add_promotion_btn").getVisibility());
         assertEquals(List.of("Health check-up", "Diagnostics"), column((RecyclerView) device.view("promotion_recycler_view"), "tag_name", 2));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsShownOnTheNewPromotion() throws Exception {
+        openFromDashboard("tile_protions");
+        chooseLocation("edit_brnaches", 0);
+        device.click("blood_request_add_fab");
+        Activity form = device.settle();
+        answered();
+        device.click("btn");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, device.view("promotion_image_view").getVisibility());
     }
 
     @Test
