@@ -490,6 +490,12 @@ public class BloodRequestAddScreen extends AppCompatActivity implements  OrgBran
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		dismissProgressDialog();
+		super.onDestroy();
+	}
+
 	/**
 	 * The field is cleared only when the dialog was showing, so a dialog that is not showing stays
 	 * referenced and is reused by the next request.

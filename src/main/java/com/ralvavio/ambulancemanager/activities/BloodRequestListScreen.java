@@ -269,6 +269,13 @@ public class BloodRequestListScreen extends AppCompatActivity implements BloodyF
         bloodRequest.setRetryPolicy(new DefaultRetryPolicy(30*1000, 1, 1));
         return bloodRequest;
     }
+
+    @Override
+    protected void onDestroy() {
+        progressDismiss();
+        super.onDestroy();
+    }
+
     /**
      * Clearing the field after dismissing lets the next request create a new dialog.
      */

@@ -852,6 +852,12 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * A dialog that exists but is no longer showing is kept. Because of that, the next request
      * does not create a new one.

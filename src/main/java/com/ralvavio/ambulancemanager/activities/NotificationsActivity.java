@@ -87,6 +87,17 @@ public class NotificationsActivity extends AppCompatActivity implements TaskList
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(this);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.clearall, menu);
@@ -212,7 +223,9 @@ public class NotificationsActivity extends AppCompatActivity implements TaskList
                             }
                         });
                         NotificationAdapter adapter = new NotificationAdapter(list);
-                        rv_notifications.addItemDecoration(new DividerItemDecoration(this, 1));
+                        if (rv_notifications.getItemDecorationCount() == 0) {
+                            rv_notifications.addItemDecoration(new DividerItemDecoration(this, 1));
+                        }
                         rv_notifications.setAdapter(adapter);
                     }
                 } catch (JsonSyntaxException e) {
@@ -318,6 +331,7 @@ public class NotificationsActivity extends AppCompatActivity implements TaskList
         // 20 s timeout per attempt, with Volley's default of one retry and backoff multiplier 1.
         // The retry therefore waits 20 + 20 × 1 = 40 s, up to 60 s in total.
         getRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        getRequest.setTag(this);
         return getRequest;
     }
 }

@@ -328,6 +328,12 @@ public class PostDetailsScreen extends AppCompatActivity implements CommentAdapt
         return getCount;
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDismiss();
+        super.onDestroy();
+    }
+
     /**
      * Clearing the reference lets the next request create a fresh dialog. A dialog that is not
      * showing keeps its reference, so no new one is made.

@@ -169,6 +169,12 @@ public class PostQuestionListScreen extends AppCompatActivity implements FeedAda
         return stringRequest;
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDismiss();
+        super.onDestroy();
+    }
+
     /**
      * The dialog is cleared only when it is showing, so a call with no dialog open does nothing.
      */

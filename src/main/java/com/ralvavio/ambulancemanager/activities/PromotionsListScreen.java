@@ -398,6 +398,12 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
         return strReq;
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDismiss();
+        super.onDestroy();
+    }
+
     /**
      * The field is cleared after dismissing, so the null check before each request opens a new
      * dialog. The first response to arrive closes it even if another request is still pending.
