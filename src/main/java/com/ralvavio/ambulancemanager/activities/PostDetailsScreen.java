@@ -121,7 +121,8 @@ public class PostDetailsScreen extends AppCompatActivity implements CommentAdapt
             }
         });
 
-        updateRecycleView();
+        if(feed!=null)
+            updateRecycleView();
      }
 
     private void updateViews(Feed feed) {
@@ -131,10 +132,10 @@ public class PostDetailsScreen extends AppCompatActivity implements CommentAdapt
             write_answer_tv.setText("");
             feed_last_updated_time.setText(AppUtil.getFormattedDate(feed.getLastUpdateTime()));
             feed_title_tv.setText(""+feed.getSubject());
-            // On N and later the message is shown as plain text; older versions render it through
-            // Html.fromHtml.
+            // On N and later the message is rendered through Html.fromHtml in legacy mode; older
+            // versions use the single-argument Html.fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                feed_description_tv.setText(feed.getMessage());
+                feed_description_tv.setText(Html.fromHtml(""+feed.getMessage(), Html.FROM_HTML_MODE_LEGACY));
             }else {
                 feed_description_tv.setText(Html.fromHtml(""+feed.getMessage()));
             }
