@@ -125,8 +125,8 @@ public class PostQuestionListScreen extends AppCompatActivity implements FeedAda
                             try {
 
                                 final Gson gson = new Gson();
-                                // If parsing throws, feedsList stays empty and the list is shown
-                                // with no rows, not the empty-state text.
+                                // If parsing throws, the empty-state text is shown instead of
+                                // the list.
                                 Feed[] feeds = gson.fromJson(response, Feed[].class);
                                 // Arrays.asList is fixed-size and backed by the array. Sorting
                                 // works on it, but add or remove would throw.
@@ -134,6 +134,9 @@ public class PostQuestionListScreen extends AppCompatActivity implements FeedAda
                                 Log.e(TAG, "" + feedsList.size());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                tv_no_posts.setVisibility(View.VISIBLE);
+                                mRecyclerView.setVisibility(View.GONE);
+                                return;
                             }
                             tv_no_posts.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
