@@ -241,10 +241,13 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
                                 // the previously selected branch is shown and its promotions are loaded
                                 if ((int) sharedPreferencesManager.getLongTypeValue("locationId") == orgLocationVO.getLocationId()) {
                                     String profileData = orgLocationVO.getOrgName()
-                                            + " , " + orgLocationVO.getBranchName() + "\n"
-                                            + orgLocationVO.getLocationAddress().getStreetAddress() + " , "
-                                            + orgLocationVO.getLocationAddress().getCity() + " - "
-                                            + orgLocationVO.getLocationAddress().getPostalCode();
+                                            + " , " + orgLocationVO.getBranchName();
+                                    if (orgLocationVO.getLocationAddress() != null) {
+                                        profileData += "\n"
+                                                + orgLocationVO.getLocationAddress().getStreetAddress() + " , "
+                                                + orgLocationVO.getLocationAddress().getCity() + " - "
+                                                + orgLocationVO.getLocationAddress().getPostalCode();
+                                    }
                                     // getPromotionList reads
                                     // orgLocationVOArrayList.get(recylePos), so recylePos must be
                                     // set before getPromotionData runs. This branch is already in
@@ -333,8 +336,9 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
                         mRecyclerView.setVisibility(View.GONE);
                     } else {
                         try {
-                            // On a parse failure the catch below runs, and neither view visibility
-                            // nor the adapter changes.
+                            // On a parse failure the catch below shows the promotions parsed so
+                            // far, so the rows still match promotionsVOArrayList; view visibility
+                            // is left as it was.
                             JSONArray promotionsArray = new JSONArray(response);
                             JSONObject promotionsJson;
                             for (int i = 0; i < promotionsArray.length(); i++) {
@@ -363,6 +367,8 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
                             mRecyclerView.setAdapter(promotionListAdapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            promotionListAdapter = new PromotionListAdapter(PromotionsListScreen.this, promotionsVOArrayList, PromotionsListScreen.this);
+                            mRecyclerView.setAdapter(promotionListAdapter);
                         }
                     }
 
@@ -483,10 +489,13 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
         recylePos = i;
         branchName = orgLocationVOArrayList.get(i).getBranchName();
         String profileData = orgLocationVOArrayList.get(i).getOrgName()
-                + " , " + orgLocationVOArrayList.get(i).getBranchName() + "\n"
+                + " , " + orgLocationVOArrayList.get(i).getBranchName();
+        if (orgLocationVOArrayList.get(i).getLocationAddress() != null) {
+            profileData += "\n"
                 + orgLocationVOArrayList.get(i).getLocationAddress().getStreetAddress() + " , "
                 + orgLocationVOArrayList.get(i).getLocationAddress().getCity() + " - "
                 + orgLocationVOArrayList.get(i).getLocationAddress().getPostalCode();
+        }
         edit_brnaches.setText(profileData);
         sharedPreferencesManager.setLongTypeValue("locationId", orgLocationVOArrayList.get(i).getLocationId());
         getPromotionData();
@@ -523,6 +532,7 @@ public class PromotionsListScreen extends AppCompatActivity implements RecyclerI
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "Error responsecode - " + error.getMessage());
                 progressDismiss();
+                promotionListAdapter.notifyDataSetChanged();
             }
         }) {
             /**

@@ -82,6 +82,20 @@ public class PromotionsTest extends CommunityTest {
     }
 
     @Test
+    public void aLocationWithNoAddressIsChosenByItsName() {
+        held("orgLocations", "locationId", 301).get(0).remove("locationAddress");
+        openFromDashboard("tile_protions");
+        chooseLocation("edit_brnaches", 0);
+        assertEquals("City Care Hospitals , Indiranagar", text("edit_brnaches"));
+        assertEquals(List.of("Full body check-up", "Free eye screening"), column(promotions(), "promtionTitle", 2));
+
+        device.click("blood_request_add_fab");
+        assertTrue(device.settle() instanceof NewPromotionsAdd);
+        answered();
+        assertEquals("City Care Hospitals , Indiranagar", text("edit_brnaches"));
+    }
+
+    @Test
     public void aPhotoTakenWithTheCameraIsShownOnTheNewPromotion() throws Exception {
         openFromDashboard("tile_protions");
         chooseLocation("edit_brnaches", 0);
