@@ -49,8 +49,12 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private int getCurrentRadius() {
-        // Throws NumberFormatException when the field is empty or not a whole number.
-        return Integer.parseInt(etRadiusNumber.getText().toString());
+        // Falls back to the default of 5 when the field is empty or not a whole number.
+        try {
+            return Integer.parseInt(etRadiusNumber.getText().toString());
+        } catch (NumberFormatException e) {
+            return 5;
+        }
     }
 
     @Override

@@ -27,6 +27,10 @@ public class DashboardMenuTest extends AccountTestBase {
         assertEquals("Reached Minimum Limit", toast());
         assertEquals("1", text("et_radius_number"));
 
+        device.type("et_radius_number", "");   // a cleared field counts from the default, 5
+        device.click("tv_plus");
+        assertEquals("6", text("et_radius_number"));
+
         device.type("et_radius_number", "49");
         device.click("tv_plus");
         clearToasts();
