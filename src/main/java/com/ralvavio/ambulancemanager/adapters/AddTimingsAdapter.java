@@ -37,7 +37,7 @@ public class AddTimingsAdapter extends RecyclerView.Adapter<AddTimingsAdapter.Vi
     private AddHospitalDetailsActivity context;
 
     public AddTimingsAdapter(AddHospitalDetailsActivity context, ArrayList<AddTimingsVO> addTimingsVOS) {
-        this.mDatabaseHandler = DatabaseHandler.dbInit(this.context);
+        this.mDatabaseHandler = DatabaseHandler.dbInit(context);
         this.mAddTimingsVOS = addTimingsVOS;
         this.context = context;
     }
