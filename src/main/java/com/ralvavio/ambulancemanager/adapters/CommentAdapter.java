@@ -97,6 +97,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
             if (position == getItemCount() - 1 && isSearch) {
                 holder.ask_question_layout.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.ask_question_layout.setVisibility(View.GONE);
             }
 
             // Search rows send taps on the row, text, name and picture to the same result
