@@ -126,9 +126,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             holder.feed_title_tv.setText("" + feed.getSubject());
             holder.feed_last_updated_time.setText(getFormattedDate(feed.getLastUpdateTime()));
 
-            // From API 24 the message is set as plain text. Only older versions parse it as HTML.
+            // From API 24 the message is rendered through Html.fromHtml in legacy mode; older
+            // versions use the single-argument Html.fromHtml.
             if (android.os.Build.VERSION.SDK_INT >= 24) {
-                holder.feed_description_tv.setText(feed.getMessage());
+                holder.feed_description_tv.setText(Html.fromHtml("" + feed.getMessage(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 holder.feed_description_tv.setText(Html.fromHtml("" + feed.getMessage()));
             }
@@ -193,6 +194,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             // for JPEG or PNG content types, and it fills this holder's ImageView asynchronously.
             if (filePojo != null) {
                 holder.feed_image_view.setVisibility(View.VISIBLE);
+                holder.feed_image_view.setImageDrawable(null);
+                holder.feed_image_view.setTag(null);
                 if (filePojo.getContentType().contains("image/jpeg")
                         || filePojo.getContentType().contains("image/png")
                         || filePojo.getContentType().contains("image/jpg")) {

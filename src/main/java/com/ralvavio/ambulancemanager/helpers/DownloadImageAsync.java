@@ -26,6 +26,8 @@ public class DownloadImageAsync extends AsyncTask<String, Void, Bitmap> {
     public DownloadImageAsync(ImageView imageView) {
         this.imageViewReference = new WeakReference<>(imageView);
         this.cacheDir = imageView.getContext().getCacheDir();
+        // The view's newest task is the one whose image it shows.
+        imageView.setTag(this);
     }
 
     @Override
@@ -62,7 +64,7 @@ public class DownloadImageAsync extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         ImageView imageView = imageViewReference.get();
-        if (imageView != null && bitmap != null) {
+        if (imageView != null && bitmap != null && imageView.getTag() == this) {
             imageView.setImageBitmap(bitmap);
         }
     }
