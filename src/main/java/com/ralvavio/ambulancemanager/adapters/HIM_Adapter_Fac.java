@@ -48,6 +48,7 @@ public class HIM_Adapter_Fac extends RecyclerView.Adapter<HIM_Adapter_Fac.ViewHo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final OrgBranchFacility orgBranchSpeciality = this.getItem(position);
         holder.swith.setText(orgBranchSpeciality.getOrgFacilityDisplayName());
+        holder.swith.setOnCheckedChangeListener(null);
         holder.swith.setChecked(orgBranchSpeciality.isOrgFacilityStatus());
         // Checked maps to status 1 and unchecked to 0, under the "feci" type, with the id passed
         // as a string. Only the database row changes; the OrgBranchFacility in the list keeps its
