@@ -56,6 +56,7 @@ public class HIM_Adapter_Spec extends RecyclerView.Adapter<HIM_Adapter_Spec.View
 
         final OrgBranchSpeciality orgBranchSpeciality = getItem(position);
         holder.swith.setText(orgBranchSpeciality.getOrgSpecialityDisplayName());
+        holder.swith.setOnCheckedChangeListener(null);
         // The switch starts from the item's stored status flag.
         holder.swith.setChecked(orgBranchSpeciality.isOrgSpecialityStatus());
 
