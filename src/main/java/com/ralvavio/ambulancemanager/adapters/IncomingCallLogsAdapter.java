@@ -55,9 +55,9 @@ public class IncomingCallLogsAdapter extends RecyclerView.Adapter<IncomingCallLo
         } else {
             viewHolder.tvPhoneNumber.setText("");
         }
-        // Uses the default locale for the month name and the AM/PM marker. HH is the 24-hour
+        // Uses the default locale for the month name and the AM/PM marker. hh is the 12-hour
         // field, and a adds the marker after it.
-        SimpleDateFormat dt = new SimpleDateFormat("MMM dd, yyyy | HH:mm a");
+        SimpleDateFormat dt = new SimpleDateFormat("MMM dd, yyyy | hh:mm a");
         // SimpleDateFormat throws on a null date, so every call record needs a date.
         viewHolder.tvDate.setText(dt.format(incomingCallsVO.getDate()));
 
