@@ -114,6 +114,7 @@ public class LAACAdapter extends RecyclerView.Adapter<LAACAdapter.ViewHolder> {
              }
          });
         viewHolder.tvDistanceAndTimeFromLocation.setText(ambulanceDetailsVO.getDistanceTime());
+        viewHolder.llAllocateAmbulance.setEnabled(true);
         viewHolder.llAllocateAmbulance.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -142,8 +143,9 @@ public class LAACAdapter extends RecyclerView.Adapter<LAACAdapter.ViewHolder> {
                     builder.show();
                 } else {
                     // With no prior assignment, allocation happens at once and the row's item view
-                    // is disabled.
+                    // and allocate button are disabled.
                     allocateAmbulance(ambulanceDetailsVO);
+                    viewHolder.llAllocateAmbulance.setEnabled(false);
                     viewHolder.itemView.setEnabled(false);
                     viewHolder.itemView.setClickable(false);
                 }
