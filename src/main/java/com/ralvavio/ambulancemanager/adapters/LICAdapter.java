@@ -133,7 +133,8 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
             holder.tvIncidentStatus.setVisibility(View.GONE);
         }
         // Geocoder.getFromLocation does blocking I/O, so the lookup runs on a new thread each time
-        // a row is bound. The TextView is only updated through the handler below.
+        // a row is bound. After the pickup address set at bind, the TextView is only updated
+        // through the handler below.
         final Runnable r = new Runnable() {
             public void run() {
                 try {
@@ -147,7 +148,7 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
                             // Only the first match is requested and used. An empty result makes
                             // get(0) throw. A non-numeric coordinate makes parseDouble throw.
                             // Neither is an IOException, so both reach the outer Throwable catch,
-                            // and tvAddress is not updated.
+                            // and tvAddress keeps the pickup address set at bind.
                             addresses = geocoder.getFromLocation(Double.parseDouble(emergencyInfoVO.getDestinationLat()),
                                     Double.parseDouble(emergencyInfoVO.getDestinationLon()), 1);
                             ArrayList<String> addressList = new ArrayList<>();
@@ -203,7 +204,7 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
             private final Handler handler = new Handler() {
                 public void handleMessage(Message msg) {
                     String aResponse = msg.getData().getString("message");
-                    if ((aResponse != null)) {
+                    if ((aResponse != null) && holder.tvAddress.getTag() == emergencyInfoVO) {
                         holder.tvAddress.setText(aResponse);
                     }
                 }
@@ -224,6 +225,8 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
             }
 
         };
+        holder.tvAddress.setTag(emergencyInfoVO);
+        holder.tvAddress.setText("Pickup at\n" + emergencyInfoVO.getInitiatedAddress());
         Thread addressThread = new Thread(r);
         addressThread.start();
 
@@ -282,7 +285,6 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
             public void onClick(View v) {
                 BaseLogAnalyticsEvents.createCustomEvent("INCIDENT_TOKEN_URL_CLICKED");
                 if(!TextUtils.isEmpty(emergencyInfoVO.getTokenizedUrl()) ){
-                    BaseLogAnalyticsEvents.createCustomEvent("INCIDENT_TOKEN_URL_CLICKED");
                     String url=BuildConfig.SERVER_URL + "/et/" + emergencyInfoVO.getTokenizedUrl();
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     v.getContext().startActivity(i);
@@ -325,10 +327,11 @@ public class LICAdapter extends RecyclerView.Adapter<LICAdapter.ViewHolder> {
 
         // The row total sums every price and sets the text on the last item. For example, prices
         // 500.0 and 250.0 show "Total : Rs.750.0", because double concatenation keeps ".0". An
-        // empty list makes the views visible without setting the text. A null list leaves
+        // empty list makes the views visible with an empty total. A null list leaves
         // visibility unchanged.
         tripPriceVOArrayList = emergencyInfoVO.getTripPriceVOs();
         double grandTotal = 0;
+        holder.tvTotal.setText("");
 
         if (tripPriceVOArrayList != null) {
         holder.tvTotal.setVisibility(View.VISIBLE);
