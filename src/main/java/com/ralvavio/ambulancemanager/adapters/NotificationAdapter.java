@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Shows one notification row per message. Entries may be null; such rows bind nothing.
+ * Shows one notification row per message. Entries may be null; such rows are shown empty.
  */
 public class NotificationAdapter  extends RecyclerView.Adapter<NotificationAdapter.MyViewHolder> {
 
@@ -58,6 +58,11 @@ public class NotificationAdapter  extends RecyclerView.Adapter<NotificationAdapt
         GCMEMTMessageVO trip = notificationModalList.get(position);
 
         if(trip==null){
+            holder.patientname_text.setText("");
+            holder.reportissue_text.setText("");
+            holder.address_text.setText("");
+            holder.date_text.setText("");
+            holder.itemView.setOnClickListener(null);
             return;
         } else {
             holder.patientname_text.setText(trip.getMessage() +" by "+ trip.getPatientName());
@@ -80,8 +85,9 @@ public class NotificationAdapter  extends RecyclerView.Adapter<NotificationAdapt
                     holder.date_text.setText("");
                 }
             } catch (ParseException e) {
-                // On a parse failure date_text is not updated.
+                // On a parse failure date_text is cleared.
                 e.printStackTrace();
+                holder.date_text.setText("");
             }
 
             // An incident or ambulance request (type above 0) opens its incident, as its push does.
