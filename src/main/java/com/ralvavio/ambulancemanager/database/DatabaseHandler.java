@@ -111,16 +111,20 @@ SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLIS
 
     public int updateHIM(String key, int value, String type) {
 
+        int rows = -1;
         try {
             openDatabaseAndBeginTransaction();
+            try {
             ContentValues cv = new ContentValues();
             cv.put("value", value);
             String where = "key = ? AND type = ?";
             String[] wherearg = {String.valueOf(key), type};
-            database.update("hosp_info", cv, where, wherearg);
+            rows = database.update("hosp_info", cv, where, wherearg);
             // Without this mark, EndTransaction rolls the changes back.
             setTransactionSuccessful();
-            EndTransaction();
+            } finally {
+                EndTransaction();
+            }
 
         } catch (SQLException ex) {
             Log.i(TAG, "Exception:" + ex.getMessage());
@@ -129,7 +133,7 @@ SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLIS
         } finally {
             closeDatabase();
         }
-        return -1;
+        return rows;
 
     }
 
@@ -176,9 +180,12 @@ SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLIS
 
         try {
             openDatabaseAndBeginTransaction();
+            try {
             database.delete("hosp_info", null, null);
             setTransactionSuccessful();
-            EndTransaction();
+            } finally {
+                EndTransaction();
+            }
         } catch (SQLException ex) {
             Log.i(TAG, "Exception:" + ex.getMessage());
         } catch (Exception ex) {
@@ -191,6 +198,7 @@ SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLIS
     public void insertHIM(HIMVo args) {
         try {
             openDatabaseAndBeginTransaction();
+            try {
             ContentValues initialValues = new ContentValues();
             initialValues.put("key", args.getKey());
             initialValues.put("value", args.isValue());
@@ -199,7 +207,9 @@ SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLIS
             // and replaced rather than rejected.
             database.insertWithOnConflict("hosp_info", null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
             setTransactionSuccessful();
-            EndTransaction();
+            } finally {
+                EndTransaction();
+            }
             Log.e("hosp_info insert", "true");
         } catch (Exception ex) {
             ex.printStackTrace();
