@@ -343,8 +343,8 @@ public class DatabaseHandlerNew {
         String selectQuery = null;
         if (capabilityId.equals("facility")) {
             // Same filters as getCapabilityAvailabilityList, except that the facility branch
-            // compares facility_id with profileId instead of 0.
-            selectQuery = "SELECT * from availability_capability_tbl where org_branch_id ='" + orgbranchId + "' and facility_id != '" + profileId + "' and org_type = ? and status = '1' and start_time = '' and end_time = '' and day_of_week = ''";
+            // matches facility_id to profileId instead of excluding 0.
+            selectQuery = "SELECT * from availability_capability_tbl where org_branch_id ='" + orgbranchId + "' and facility_id = '" + profileId + "' and org_type = ? and status = '1' and start_time = '' and end_time = '' and day_of_week = ''";
         } else if (capabilityId.equals("speciality")) {
             selectQuery = "SELECT * from availability_capability_tbl where org_branch_id ='" + orgbranchId + "' and speciality_id != '0' and org_type = ? and status = '1' and start_time = '' and end_time = '' and day_of_week = ''";
         } else if (capabilityId.equals("certifications")) {
@@ -1260,6 +1260,9 @@ public class DatabaseHandlerNew {
                 setTransactionSuccessful();
                 EndTransaction();
             } catch (Exception e) {
+                if (database != null && database.isOpen() && database.inTransaction()) {
+                    EndTransaction();
+                }
                 e.printStackTrace();
             } finally {
                 closeDatabase();
@@ -1390,10 +1393,10 @@ public class DatabaseHandlerNew {
                     database.insertWithOnConflict("insurance_tbl", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
                 }
+                setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                setTransactionSuccessful();
                 EndTransaction();
                 closeDatabase();
             }
@@ -1485,6 +1488,9 @@ public class DatabaseHandlerNew {
                 setTransactionSuccessful();
                 EndTransaction();
             } catch (Exception e) {
+                if (database != null && database.isOpen() && database.inTransaction()) {
+                    EndTransaction();
+                }
                 e.printStackTrace();
             } finally {
                 closeDatabase();
@@ -1772,6 +1778,9 @@ public class DatabaseHandlerNew {
                 setTransactionSuccessful();
                 EndTransaction();
             } catch (Exception e) {
+                if (database != null && database.isOpen() && database.inTransaction()) {
+                    EndTransaction();
+                }
                 Log.d("exception", e.getMessage());
                 e.printStackTrace();
             } finally {
@@ -1855,9 +1864,16 @@ public class DatabaseHandlerNew {
     public void deleteAvailabilityCapability() {
         // Empties the capability table like deleteAvailabiltyCapabilityTbl, but nothing here
         // catches exceptions, so they reach the caller.
-        openDatabaseAndBeginTransaction();
-        database.execSQL("delete from availability_capability_tbl");
-        setTransactionSuccessful();
-        EndTransaction();
+        try {
+            openDatabaseAndBeginTransaction();
+            try {
+                database.execSQL("delete from availability_capability_tbl");
+                setTransactionSuccessful();
+            } finally {
+                EndTransaction();
+            }
+        } finally {
+            closeDatabase();
+        }
     }
 }

@@ -68,6 +68,17 @@ public class SignInTest extends AccountTestBase {
     }
 
     @Test
+    public void aMasterListThatCannotBeStoredLeavesTheOthersStored() {
+        backend.list("facilities").get(0).getAsJsonObject().remove("dateCreated");
+        signIn("hospmanager", "hosp@1234");
+        DatabaseHandlerNew db = DatabaseHandlerNew.dbInit(RuntimeEnvironment.getApplication());
+        Device.pumpUntil(() -> !db.getMasterDataCertificationsByHospital().isEmpty(), 10000);
+        assertEquals(ids(backend.list("specialities"), true), ids(db.getMasterDataSpecialitiesByOrgType(), s -> s.getId()));
+        assertEquals(ids(backend.list("insuranceCompanies"), false), ids(db.getMasterDataInsuranceCompanies(), i -> i.getId()));
+        assertEquals(ids(backend.list("certifications"), true), ids(db.getMasterDataCertificationsByHospital(), c -> c.getId()));
+    }
+
+    @Test
     public void anAmbulanceManagerSignsInReadyAndTheDeviceIsRegistered() {
         signIn("ambmanager", "amb@1234");
         assertEquals("Ravi Kumar", text("tv_display_name"));
