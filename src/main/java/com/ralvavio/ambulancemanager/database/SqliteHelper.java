@@ -41,6 +41,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
             InputStream is = myContext.getAssets().open("manager.sqlite");
             InputStreamReader isr = new InputStreamReader(is);
+            try {
             BufferedReader br = new BufferedReader(isr);
             // Statements are split at every ';'. A semicolon inside a string literal or trigger
             // body cuts the statement short, and text after the last ';' is never executed.
@@ -57,8 +58,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 }
             }
 
-            isr.close();
-            is.close();
+            } finally {
+                isr.close();
+                is.close();
+            }
         } catch (IOException e) {
 
             // An I/O failure is only logged, so the database can be left with part of the schema
