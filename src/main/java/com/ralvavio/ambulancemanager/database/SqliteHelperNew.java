@@ -42,6 +42,7 @@ public class SqliteHelperNew extends SQLiteOpenHelper {
             // The asset is read as a text SQL script split on ';', not copied as a database file.
             InputStream is = myContext.getAssets().open("caecosystem.sqlite");
             InputStreamReader isr = new InputStreamReader(is);
+            try {
             BufferedReader br = new BufferedReader(isr);
             while ((readInt = br.read()) > -1) {
                 char readChar = (char) readInt;
@@ -56,8 +57,10 @@ public class SqliteHelperNew extends SQLiteOpenHelper {
                 }
             }
 
-            isr.close();
-            is.close();
+            } finally {
+                isr.close();
+                is.close();
+            }
         } catch (IOException e) {
 
             // An I/O failure is only logged, so the database can be left with part of the schema
