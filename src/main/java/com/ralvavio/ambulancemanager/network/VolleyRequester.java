@@ -338,6 +338,8 @@ public class VolleyRequester {
 				Intent intent = new Intent(context, ChangePasswordActivity.class)
 						.putExtra("username", username)
 						.putExtra("old_password", password);
+				if (!(context instanceof Activity))
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}else {
 				Log.i("error3","error3");
