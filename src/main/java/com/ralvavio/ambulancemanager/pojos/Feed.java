@@ -577,6 +577,8 @@ public class Feed implements Parcelable
         views = (Long) in.readValue(long.class.getClassLoader());
         voted = (Boolean) in.readValue(boolean.class.getClassLoader());
         votes = (Long) in.readValue(long.class.getClassLoader());
+        learnMore = (String) in.readValue(String.class.getClassLoader());
+        sponsorType = (Integer) in.readValue(int.class.getClassLoader());
         // Read last because writeToParcel writes isSelected last.
         isSelected = (Boolean) in.readValue(boolean.class.getClassLoader());
     }
@@ -633,6 +635,8 @@ public class Feed implements Parcelable
         dest.writeValue(views);
         dest.writeValue(voted);
         dest.writeValue(votes);
+        dest.writeValue(learnMore);
+        dest.writeValue(sponsorType);
         dest.writeValue(isSelected);
     }
 
