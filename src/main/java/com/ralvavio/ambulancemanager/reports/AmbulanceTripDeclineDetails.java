@@ -334,9 +334,8 @@ public class AmbulanceTripDeclineDetails extends AppCompatActivity implements Ta
                 // shows the empty panel directly.
                 if (response != null && !response.contains("No Data Found")) {
                     declineAmbulanceListVO = new Gson().fromJson(response, DeclineAmbulanceListVO.class);
-                    // Code 0 is success. If the list comes back null or empty, the views are left
-                    // as they were, so earlier rows stay on screen. Every other code shows the "No
-                    // Data Found" panel.
+                    // Code 0 is success. If the list comes back null or empty, the "No Data Found"
+                    // panel is shown. Every other code shows the "No Data Found" panel.
                     if (declineAmbulanceListVO.getCode() == 0) {
                         declineAmbulanceListArrayList = declineAmbulanceListVO.getDeclineAmbulanceList();
                         if (declineAmbulanceListArrayList != null && declineAmbulanceListArrayList.size() > 0) {
@@ -399,9 +398,9 @@ public class AmbulanceTripDeclineDetails extends AppCompatActivity implements Ta
                                     }
                                     tv_reason.setText(AppUtil.getData(data.getRejectReason()));
                                     tv_other_reason.setText(AppUtil.getData(data.getOtherReason()));
-                                    // Requires a non-null reject reason. "Others", in any letter
+                                    // A null reject reason hides the other-reason row. "Others", in any letter
                                     // case, reveals the other-reason row.
-                                    if (data.getRejectReason().equalsIgnoreCase("Others")) {
+                                    if ("Others".equalsIgnoreCase(data.getRejectReason())) {
                                         lvOther.setVisibility(View.VISIBLE);
                                     } else {
                                         lvOther.setVisibility(View.GONE);
@@ -410,6 +409,9 @@ public class AmbulanceTripDeclineDetails extends AppCompatActivity implements Ta
                                     llScrollable.addView(view);
                                 }
                             }
+                        } else {
+                            trip_not_Found.setVisibility(View.VISIBLE);
+                            llScrollable.setVisibility(View.GONE);
                         }
                     } else if (declineAmbulanceListVO.getCode() == 9115) {
                         Log.e("response", "No Data Found");

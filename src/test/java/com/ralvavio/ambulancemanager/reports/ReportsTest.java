@@ -192,6 +192,16 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
+    public void aDeclineWithNoReasonIsListedWithAnEmptyReason() {
+        backend.find("tripDeclines", "emergencyId", 9201).getAsJsonArray("declines").get(0).getAsJsonObject().remove("rejectReason");
+        openReport("action_decline_report");
+        submit();
+        assertEquals(List.of("9201", "-", "9202"), column("tv_emrgId"));
+        assertEquals(List.of("", "Others", "Too far from the pickup"), column("tv_reason"));
+        assertEquals(List.of("-", "Driver on leave", "-"), column("tv_other_reason"));
+    }
+
+    @Test
     public void aDeclineRangeLongerThanTheConfiguredThresholdIsRefused() {
         openReport("action_decline_report");
         pick("from_date", LocalDate.now().minusDays(40));
