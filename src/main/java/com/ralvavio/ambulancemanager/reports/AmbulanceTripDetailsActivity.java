@@ -406,7 +406,7 @@ public class AmbulanceTripDetailsActivity extends AppCompatActivity implements T
                                         hashMap.put(convertDate, emergencyVOS);
                                     }
 
-                                } else {
+                                } else if (i == ambulanceTrips.size() - 1 && hashMap.isEmpty()) {
                                     trip_not_Found.setVisibility(View.VISIBLE);
                                     llScrollable.setVisibility(View.GONE);
                                 }
@@ -608,8 +608,8 @@ public class AmbulanceTripDetailsActivity extends AppCompatActivity implements T
 
     /**
      * Runs on the calling thread and does blocking network and file I/O. It is called from
-     * doInBackground. All I/O and URL errors are logged and swallowed, leaving whatever was
-     * written so far.
+     * doInBackground. All I/O and URL errors are logged, and the partly written file is
+     * deleted.
      */
     public void downloadFile(String fileUrl, File directory) {
         try {
@@ -621,34 +621,47 @@ public class AmbulanceTripDetailsActivity extends AppCompatActivity implements T
             urlConnection.setRequestMethod("GET");
             urlConnection.connect();
             FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            Log.d("response_code=", "" + urlConnection.getResponseCode());
-            // getErrorStream() is non-null only when the server sent an error body. Otherwise the
-            // normal input stream is read.
-            InputStream is = urlConnection.getErrorStream();
-            if (is == null) {
+            InputStream is = null;
+            try {
+                Log.d("response_code=", "" + urlConnection.getResponseCode());
+                // getInputStream() throws for an error status, so an error body is never
+                // written to the file.
                 is = urlConnection.getInputStream();
+
+                Log.d("response_code=", "" + urlConnection.getResponseCode());
+
+                // A 1 MiB buffer per read. read() returns -1 at end of stream, which ends the loop.
+                byte[] buffer = new byte[1024 * 1024];
+                int bufferLength = 0;
+                Log.d("1", "1");
+
+                while ((bufferLength = is.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
+                Log.d("1", "1");
+            } finally {
+                try {
+                    fileOutputStream.close();
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } finally {
+                        urlConnection.disconnect();
+                    }
+                }
             }
-
-            Log.d("response_code=", "" + urlConnection.getResponseCode());
-
-            // A 1 MiB buffer per read. read() returns -1 at end of stream, which ends the loop.
-            byte[] buffer = new byte[1024 * 1024];
-            int bufferLength = 0;
-            Log.d("1", "1");
-
-            while ((bufferLength = is.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
-            }
-            Log.d("1", "1");
-
-            fileOutputStream.close();
             Log.e("done", "done");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            directory.delete();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            directory.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            directory.delete();
         }
     }
 
@@ -692,8 +705,8 @@ public class AmbulanceTripDetailsActivity extends AppCompatActivity implements T
             File pdfFile = new File(folder, fileName);
 
             try {
-                // Creates an empty file up front. If the download fails, the viewer is still given
-                // this (possibly empty) file.
+                // Creates an empty file up front. If the download fails, the file is deleted and
+                // no viewer is opened.
                 if (!pdfFile.exists())
                     pdfFile.createNewFile();
             } catch (IOException e) {
@@ -717,6 +730,12 @@ public class AmbulanceTripDetailsActivity extends AppCompatActivity implements T
                 dialog.dismiss();
 
             Log.e("pdfFile", "" + file.getAbsolutePath());
+
+            if (!file.exists()) {
+                Toast.makeText(AmbulanceTripDetailsActivity.this, getString(R.string
+                        .text_invoice_not_available), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

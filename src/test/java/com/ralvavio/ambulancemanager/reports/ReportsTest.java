@@ -1,6 +1,8 @@
 package com.ralvavio.ambulancemanager.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +115,17 @@ public class ReportsTest extends AppTestBase {
                 StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-1.4") && pdf.endsWith("%%EOF\n"));
         assertTrue(pdf.contains("(INVOICE - Trip 9101)") && pdf.contains("(Oxygen: Rs. 350.00)") && pdf.contains("(Net amount: Rs. 1,950.00)"));
+    }
+
+    @Test
+    public void anInvoiceTheServerDoesNotHaveIsNotOpened() {
+        Activity report = openReport("action_trip_report");
+        submit();
+        backend.list("reportTrips").remove(backend.find("reportTrips", "emergencyId", 9101));
+        ((ViewGroup) device.view("ll_scrollable")).getChildAt(0).findViewById(R.id.btn_invoice).performClick();
+        assertTrue(Device.pumpUntil(() -> "Invoice not available".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(shadowOf(report).peekNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Manager/Trip_9101.pdf").exists());
     }
 
     @Test
