@@ -34,8 +34,8 @@ public class IntentServiceFetchAddress1 extends IntentService {
     private static final String TAG = "IntentServiceFetchAddress";
 
     /**
-     * These fields are read later in the response callback, so they hold whatever the most recent
-     * intent set.
+     * These fields are set again from each request's own values, under the service lock, right
+     * before its result is delivered.
      */
     protected ResultReceiver mReceiver;
     private Location location;
@@ -47,7 +47,7 @@ public class IntentServiceFetchAddress1 extends IntentService {
 
 
     @Override
-    protected void onHandleIntent(Intent intent) {
+    protected synchronized void onHandleIntent(Intent intent) {
         if (intent != null) {
             // Extra keys are package_name followed by a double dot. Senders must use exactly these
             // keys.
@@ -67,14 +67,20 @@ public class IntentServiceFetchAddress1 extends IntentService {
     }
 
     private StringRequest getAddressRequest(String apiId) {
-        // When parsing fails or the request errors, nothing is sent to the receiver.
+        // When parsing fails, nothing is sent to the receiver. A request error sends a null bundle.
+        final ResultReceiver receiver = mReceiver;
+        final Location requestLocation = location;
         StringRequest strRequest = new StringRequest(Request.Method.GET, apiId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            deliverResultToReceiver(0, jsonObject);
+                            synchronized (IntentServiceFetchAddress1.this) {
+                                mReceiver = receiver;
+                                location = requestLocation;
+                                deliverResultToReceiver(0, jsonObject);
+                            }
                         } catch (Exception e) {
 
                         }
@@ -83,6 +89,11 @@ public class IntentServiceFetchAddress1 extends IntentService {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        synchronized (IntentServiceFetchAddress1.this) {
+                            mReceiver = receiver;
+                            location = requestLocation;
+                            deliverResultToReceiver(0, null);
+                        }
                     }
                 }
         ) {
