@@ -40,8 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
     /**
      * Shared between the service and the button receiver, and overwritten by each processed
-     * message, so a button press acts on the latest message's gcId. It must be set in this process
-     * before any button broadcast arrives.
+     * message, so a button press acts on the latest message's gcId. If it is not set in this
+     * process when a button broadcast arrives, no communication log is sent.
      */
     public static GCMEMTMessageVO gcmemtMessageVO;
 
@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             switch (intent.getIntExtra("KEY_1",0)) {
                 case R.id.nt_accept_emergency:
 
-                    saveGCMCommunicationLog(gcmemtMessageVO.getGcId(), "EVENT_INVOKE_NOTIFICATION_ACCEPTED");
+                    saveGCMCommunicationLog(gcmemtMessageVO != null ? gcmemtMessageVO.getGcId() : 0, "EVENT_INVOKE_NOTIFICATION_ACCEPTED");
 
                     BaseLogAnalyticsEvents.createCustomEvent("INCIDENT_ACCEPTED");
 
@@ -160,7 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     break;
                 case R.id.nt_reject_emergency:
 
-                    saveGCMCommunicationLog(gcmemtMessageVO.getGcId(), "EVENT_INVOKE_NOTIFICATION_REJECTED");
+                    saveGCMCommunicationLog(gcmemtMessageVO != null ? gcmemtMessageVO.getGcId() : 0, "EVENT_INVOKE_NOTIFICATION_REJECTED");
 
                     BaseLogAnalyticsEvents.createCustomEvent("INCIDENT_REJECTED");
 
@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                 case R.id.tv_status_ambulance:
 
-                    saveGCMCommunicationLog(gcmemtMessageVO.getGcId(), "EVENT_INVOKE_NOTIFICATION_REJECTED");
+                    saveGCMCommunicationLog(gcmemtMessageVO != null ? gcmemtMessageVO.getGcId() : 0, "EVENT_INVOKE_NOTIFICATION_REJECTED");
                     NotificationManager notificationManager3 = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
                     notificationManager3.cancel(intent.getStringExtra("KEY_2"), EMERGENCY_NOTIFICATION_ID);
 
@@ -190,7 +190,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                     BaseLogAnalyticsEvents.createCustomEvent("NAVIGATE_TO_AMBULANCE_ALLOCATION");
 
-                    saveGCMCommunicationLog(gcmemtMessageVO.getGcId(), "EVENT_INVOKE_NOTIFICATION_ACCEPTED");
+                    saveGCMCommunicationLog(gcmemtMessageVO != null ? gcmemtMessageVO.getGcId() : 0, "EVENT_INVOKE_NOTIFICATION_ACCEPTED");
                     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // Clears every notification this app has posted, not only the emergency one.
                     manager.cancelAll();

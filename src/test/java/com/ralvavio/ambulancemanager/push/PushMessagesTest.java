@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.activities.AmbulanceAllocationActivity;
+import com.ralvavio.ambulancemanager.services.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +60,16 @@ public class PushMessagesTest extends PushTestBase {
 
         assertEquals(Arrays.asList("9101 EVENT_GCM_RECEIVED", "9101 EVENT_INVOKE_NOTIFICATION_ACCEPTED",
                 "9102 EVENT_GCM_RECEIVED", "9102 EVENT_INVOKE_NOTIFICATION_REJECTED"), loggedEvents(4));
+    }
+
+    @Test
+    public void acceptStillOpensTheAllocationAfterTheAppWasRestarted() {
+        signIn("ambmanager", "amb@1234");
+        deliver(message(9101));
+        MyFirebaseMessagingService.gcmemtMessageVO = null;   // a new process keeps only the notification
+        tap(shown("EMTX7Q2K9"), R.id.nt_accept_emergency);
+        assertEquals("EMTX7Q2K9", opened().getStringExtra("token"));
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test
