@@ -30,6 +30,7 @@ import com.ralvavio.ambulancemanager.pojos.FileUploadImagesVO;
 import com.ralvavio.ambulancemanager.pojos.OrgBranchCapabilityAvailabilityVO;
 import com.ralvavio.ambulancemanager.pojos.OrgBranchVO;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +108,7 @@ public class UploadService extends Service {
 
 
     // Notifies listeners once no image or availability upload is pending
-    private void checkIfSyncExecutionCompleted() {
+    private synchronized void checkIfSyncExecutionCompleted() {
         // Both counters go up when a request is built and down once in either its success or its
         // error listener. With no images and no pending availability records, nothing calls this
         // method, so no broadcast is sent.
@@ -140,7 +141,7 @@ public class UploadService extends Service {
     public StringRequest getCapabilityAvailabilitySaveStringRequest(final AvailabilityCapabilityVO mAvailabilityCapabilityVO) {
         // Counted when the request is built, not when it is queued. A request built here but never
         // queued keeps the count above zero.
-        saveAvailabilityCapabilityCount++;
+        synchronized (UploadService.this) { saveAvailabilityCapabilityCount++; }
         final String url = BuildConfig.SERVER_URL + "/rest/orgBranchCapabilityAvailability/save";
         Display.Log.d("url=", url);
 
@@ -149,13 +150,19 @@ public class UploadService extends Service {
             public void onResponse(String response) {
                 // Decremented before checkAvailabilityCapabilityDetails, so the completion check
                 // sees this request as finished.
-                saveAvailabilityCapabilityCount--;
+                synchronized (UploadService.this) { saveAvailabilityCapabilityCount--; }
                 Display.Log.d(TAG, "saveorgBranchCapabilityAvailability>>response:" + response);
                 if (response != null) {
 
-                    // A body that is not JSON makes Gson throw here. The counter has already been
-                    // decremented by then.
-                    AvailabilityCapabilityVO mAvailabilityCapabilityVOFromServer = new Gson().fromJson(response, AvailabilityCapabilityVO.class);
+                    // A body that is not JSON ends this pass; the record stays pending for the next
+                    // sync.
+                    AvailabilityCapabilityVO mAvailabilityCapabilityVOFromServer;
+                    try {
+                        mAvailabilityCapabilityVOFromServer = new Gson().fromJson(response, AvailabilityCapabilityVO.class);
+                    } catch (JsonSyntaxException e) {
+                        Display.Log.d(TAG, "saveorgBranchCapabilityAvailability>>unparsed response");
+                        return;
+                    }
 
 
                     if (mAvailabilityCapabilityVOFromServer != null) {
@@ -177,8 +184,8 @@ public class UploadService extends Service {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                saveAvailabilityCapabilityCount--;
-                checkAvailabilityCapabilityDetails();
+                // The record stays pending and is sent again at the next sync.
+                synchronized (UploadService.this) { saveAvailabilityCapabilityCount--; }
 
             }
         }) {
@@ -246,14 +253,14 @@ public class UploadService extends Service {
 
         // Counted before the request is queued, so the completion check cannot see zero while this
         // image is pending.
-        saveImagesCount++;
+        synchronized (UploadService.this) { saveImagesCount++; }
 
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, BuildConfig.SERVER_URL + "/rest/orgBranchGallery/save?",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
-                        saveImagesCount--;
+                        synchronized (UploadService.this) { saveImagesCount--; }
                         // Decoded with the platform default charset.
                         String resultResponse = new String(response.data);
 
@@ -270,7 +277,7 @@ public class UploadService extends Service {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        saveImagesCount--;
+                        synchronized (UploadService.this) { saveImagesCount--; }
                         // The completion check runs before the error body is parsed, so a
                         // JSONException below does not skip it.
                         checkIfSyncExecutionCompleted();

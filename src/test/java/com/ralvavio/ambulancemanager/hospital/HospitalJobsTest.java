@@ -234,6 +234,28 @@ public class HospitalJobsTest extends HospitalTestSupport {
         assertEquals(1, backend.list("gallery").size());
     }
 
+    @Test
+    public void aSaveTheServerRefusesStaysForTheNextSync() {
+        signInAsHospitalManager();
+        tap("tile_hopital_branches_setup");
+        tap(card("City Care Hospital - Jayanagar"));
+        tap(withText("X-Ray"));
+        for (int i = 0; i < 4; i++) tap("save_view");
+        backend.tokens.clear();   // the session has ended on the server
+        tap("finish_view");
+
+        runStartedServices();
+        Device.pump(2000);
+        long saves = saveCalls();
+        Device.pump(1000);   // each sync tries the row once and leaves it for the next
+        assertEquals(saves, saveCalls());
+        assertEquals(1, db().getAllNotUploadedCapabilityAvailabilityDetails().size());
+    }
+
+    private long saveCalls() {
+        return backend.calls.stream().filter(c -> c.startsWith("POST /rest/orgBranchCapabilityAvailability/save")).count();
+    }
+
     private String text(String id) {
         return ((TextView) device.view(id)).getText().toString();
     }
