@@ -123,7 +123,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
         if (savedInstanceState != null) {
             mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
         }
-        setContentView((int) R.layout.activity_add_hospital_details);
+        setContentView(R.layout.activity_add_hospital_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -726,7 +726,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
         // saved and no navigation happens.
         if (!isValidationFailed()) {
             OrgBranchVO orgBranchVO = new OrgBranchVO();
-            orgBranchVO.setOrgId(16882L);
+            orgBranchVO.setOrgId(Constants.ORG_ID);
             orgBranchVO.setOrgBranchId(orgBranchId);
             orgBranchVO.setBranchName(this.editName.getText().toString());
             orgBranchVO.setOrgType(getIntent().getStringExtra("orgType"));
@@ -781,7 +781,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
         for (int i = 0; i < timingsCustomVos.size(); i++) {
             for (int j = 0; j < timingsCustomVos.get(i).getmAvailabilityCapabilityVOS().size(); j++) {
                 AvailabilityCapabilityVO vo = timingsCustomVos.get(i).getmAvailabilityCapabilityVOS().get(j);
-                vo.setOrgId((long) 16882);
+                vo.setOrgId(Constants.ORG_ID);
                 Log.d("OBID=", "" + this.orgBranchId);
                 vo.setOrgBranchId(this.orgBranchId);
                 vo.setOrgType(getIntent().getStringExtra("orgType"));
@@ -800,7 +800,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
             e.printStackTrace();
         }
         BaseLogAnalyticsEvents.createCustomEvent("ADD_FACILITIES_CLICKED");
-        startActivity(new Intent(this, AddFacilitiesActivity.class).putExtra("orgBranchId", this.orgBranchId).putExtra("orgId", 16882L).putExtra("orgType", getIntent().getStringExtra("orgType")));
+        startActivity(new Intent(this, AddFacilitiesActivity.class).putExtra("orgBranchId", this.orgBranchId).putExtra("orgId", Constants.ORG_ID).putExtra("orgType", getIntent().getStringExtra("orgType")));
     }
 
     /**

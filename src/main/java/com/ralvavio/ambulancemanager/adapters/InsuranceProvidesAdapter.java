@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavio.ambulancemanager.R;
+import com.ralvavio.ambulancemanager.constants.Constants;
 import com.ralvavio.ambulancemanager.database.DatabaseHandlerNew;
 import com.ralvavio.ambulancemanager.helpers.Display;
 import com.ralvavio.ambulancemanager.network.TaskListner;
@@ -142,7 +143,7 @@ Log.d("111 ",insuranceCompany.getId()+"");
                         availabilityCapabilityVO.setInsuranceCompanyId(insuranceCompany.getId());
 
                         availabilityCapabilityVO.setOrgBranchId(orgBranchId);
-                        availabilityCapabilityVO.setOrgId(Long.parseLong("16882"));
+                        availabilityCapabilityVO.setOrgId(Constants.ORG_ID);
 
                         availabilityCapabilityVO.setOrgType(orgType);
 
@@ -162,7 +163,7 @@ Log.d("111 ",insuranceCompany.getId()+"");
                         AvailabilityCapabilityVO  availabilityCapabilityVO = new AvailabilityCapabilityVO();
                         availabilityCapabilityVO.setInsuranceCompanyId(insuranceCompany.getId());
                         availabilityCapabilityVO.setOrgBranchId(orgBranchId);
-                        availabilityCapabilityVO.setOrgId(Long.parseLong("16882"));
+                        availabilityCapabilityVO.setOrgId(Constants.ORG_ID);
                         availabilityCapabilityVO.setOrgType(orgType);
 
                         Log.e("vvr- ",""+dhn.getCheckStatus(availabilityCapabilityVO,"insurances").size());
