@@ -120,7 +120,10 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_add_hospital_details);
+        if (savedInstanceState != null) {
+            mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
+        }
+        setContentView(R.layout.activity_add_hospital_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -146,6 +149,12 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
                 }
             });
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
     }
 
     @Override
@@ -228,7 +237,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
         AddTimingsVO addTimingsVO = new AddTimingsVO();
         addTimingsVO.setStartTime(mCurrentTime);
         addTimingsVO.setEndTime(endTime);
-        addTimingsVO.setDayOfWeek(new SimpleDateFormat("ddd", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
+        addTimingsVO.setDayOfWeek(new SimpleDateFormat("EEE", Locale.ENGLISH).format(Calendar.getInstance().getTime()));
         this.mAddTimingsVOS.add(addTimingsVO);
         this.addTimingsAdapter = new AddTimingsAdapter(this, this.mAddTimingsVOS);
     }
@@ -717,7 +726,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
         // saved and no navigation happens.
         if (!isValidationFailed()) {
             OrgBranchVO orgBranchVO = new OrgBranchVO();
-            orgBranchVO.setOrgId(16882L);
+            orgBranchVO.setOrgId(Constants.ORG_ID);
             orgBranchVO.setOrgBranchId(orgBranchId);
             orgBranchVO.setBranchName(this.editName.getText().toString());
             orgBranchVO.setOrgType(getIntent().getStringExtra("orgType"));
@@ -772,7 +781,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
         for (int i = 0; i < timingsCustomVos.size(); i++) {
             for (int j = 0; j < timingsCustomVos.get(i).getmAvailabilityCapabilityVOS().size(); j++) {
                 AvailabilityCapabilityVO vo = timingsCustomVos.get(i).getmAvailabilityCapabilityVOS().get(j);
-                vo.setOrgId((long) 16882);
+                vo.setOrgId(Constants.ORG_ID);
                 Log.d("OBID=", "" + this.orgBranchId);
                 vo.setOrgBranchId(this.orgBranchId);
                 vo.setOrgType(getIntent().getStringExtra("orgType"));
@@ -791,7 +800,7 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
             e.printStackTrace();
         }
         BaseLogAnalyticsEvents.createCustomEvent("ADD_FACILITIES_CLICKED");
-        startActivity(new Intent(this, AddFacilitiesActivity.class).putExtra("orgBranchId", this.orgBranchId).putExtra("orgId", 16882L).putExtra("orgType", getIntent().getStringExtra("orgType")));
+        startActivity(new Intent(this, AddFacilitiesActivity.class).putExtra("orgBranchId", this.orgBranchId).putExtra("orgId", Constants.ORG_ID).putExtra("orgType", getIntent().getStringExtra("orgType")));
     }
 
     /**
@@ -934,8 +943,13 @@ public class AddHospitalDetailsActivity extends AppCompatActivity implements Vie
     public String getPath(Uri uri) {
         // "_data" is the media store column holding the file path, and the first row is read.
         Cursor cursor = managedQuery(uri, new String[]{"_data"}, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex("_data");
+        if (column_index == -1 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 

@@ -68,6 +68,17 @@ public class SignInTest extends AccountTestBase {
     }
 
     @Test
+    public void aMasterListThatCannotBeStoredLeavesTheOthersStored() {
+        backend.list("facilities").get(0).getAsJsonObject().remove("dateCreated");
+        signIn("hospmanager", "hosp@1234");
+        DatabaseHandlerNew db = DatabaseHandlerNew.dbInit(RuntimeEnvironment.getApplication());
+        Device.pumpUntil(() -> !db.getMasterDataCertificationsByHospital().isEmpty(), 10000);
+        assertEquals(ids(backend.list("specialities"), true), ids(db.getMasterDataSpecialitiesByOrgType(), s -> s.getId()));
+        assertEquals(ids(backend.list("insuranceCompanies"), false), ids(db.getMasterDataInsuranceCompanies(), i -> i.getId()));
+        assertEquals(ids(backend.list("certifications"), true), ids(db.getMasterDataCertificationsByHospital(), c -> c.getId()));
+    }
+
+    @Test
     public void anAmbulanceManagerSignsInReadyAndTheDeviceIsRegistered() {
         signIn("ambmanager", "amb@1234");
         assertEquals("Ravi Kumar", text("tv_display_name"));
@@ -112,7 +123,7 @@ public class SignInTest extends AccountTestBase {
     }
 
     @Test
-    public void aRefusedSignInStaysOnTheForm() {
+    public void aRefusedSignInStaysOnTheForm() throws InterruptedException {
         device.launch();
         device.type("et_user_id", "ambmanager");
         device.type("et_password", "amb@9999");
@@ -130,6 +141,19 @@ public class SignInTest extends AccountTestBase {
         assertEquals("You are not authorized to access this application.", toast());
         assertTrue(device.settle() instanceof LoginActivity);
         assertFalse(session().getBoolean("isUserLoggedIn", false));
+
+        // A sign-in whose session the server drops before it is verified; the next start asks again.
+        device.type("et_user_id", "ambmanager");
+        device.type("et_password", "amb@1234");
+        clearToasts();
+        backend.tokens.clear();
+        device.view("bt_signup").performClick();
+        for (int i = 0; i < 2000 && backend.tokens.isEmpty(); i++) Thread.sleep(5);
+        backend.tokens.clear();
+        assertEquals("User is not logged in", toast());
+        assertFalse(session().getBoolean("isUserLoggedIn", false));
+        device.launch();
+        assertTrue(device.top() instanceof LoginActivity);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ralvavio.ambulancemanager.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +118,17 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
+    public void anInvoiceTheServerDoesNotHaveIsNotOpened() {
+        Activity report = openReport("action_trip_report");
+        submit();
+        backend.list("reportTrips").remove(backend.find("reportTrips", "emergencyId", 9101));
+        ((ViewGroup) device.view("ll_scrollable")).getChildAt(0).findViewById(R.id.btn_invoice).performClick();
+        assertTrue(Device.pumpUntil(() -> "Invoice not available".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(shadowOf(report).peekNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Manager/Trip_9101.pdf").exists());
+    }
+
+    @Test
     public void tripsAreGroupedByDayThenVehicleWithEachVehiclesTripCount() {
         openReport("action_trip_report");
         submit();
@@ -189,6 +202,16 @@ public class ReportsTest extends AppTestBase {
         assertEquals(List.of("Vehicle under maintenance", "Others", "Too far from the pickup"), column("tv_reason"));
         assertEquals(List.of("-", "Driver on leave", "-"), column("tv_other_reason"));
         assertEquals(List.of("Brake service due", "Asked another provider", "Crew on another trip"), column("tv_remarks"));
+    }
+
+    @Test
+    public void aDeclineWithNoReasonIsListedWithAnEmptyReason() {
+        backend.find("tripDeclines", "emergencyId", 9201).getAsJsonArray("declines").get(0).getAsJsonObject().remove("rejectReason");
+        openReport("action_decline_report");
+        submit();
+        assertEquals(List.of("9201", "-", "9202"), column("tv_emrgId"));
+        assertEquals(List.of("", "Others", "Too far from the pickup"), column("tv_reason"));
+        assertEquals(List.of("-", "Driver on leave", "-"), column("tv_other_reason"));
     }
 
     @Test
