@@ -22,13 +22,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralvavio.ambulancemanager.R;
 import com.ralvavio.ambulancemanager.adapters.PatientListAdapter;
+import com.ralvavio.ambulancemanager.application.EMT;
 import com.ralvavio.ambulancemanager.helpers.BaseLogAnalyticsEvents;
 import com.ralvavio.ambulancemanager.helpers.CommonUtils;
 import com.ralvavio.ambulancemanager.helpers.Display;
@@ -73,7 +72,6 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
     private long selectedPatientId;
     private Button etPickupAddress, etAddress;
     private ProgressDialog mProgressDialog;
-    private RequestQueue distanceQueue;
     double distanceInKms;
     private double destLat = 0;
     private double destLon = 0;
@@ -229,14 +227,11 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
         if (lat == 0 || lon == 0 || destLat == 0 || destLon == 0) return;
         String urlCreate = BuildConfig.MAPS_URL + "/maps/api/distancematrix/json?origins=" +
                 pickUpLat + "," + pickUpLon + "&destinations=" + destLat + "," + destLon + "&key=" + getResources().getString(R.string.google_api_key);
-        if (distanceQueue == null) {
-            distanceQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        RequestQueue queue = distanceQueue;
         // Kept in a field so that onDestroy can dismiss it if the screen closes while the request
         // is still pending.
         mProgressDialog = CommonUtils.showProgressDialog(this);
-        queue.add(createDistanceRequest(urlCreate));
+        // Tagged with TAG so that onDestroy can cancel it on the app's shared queue.
+        EMT.getInstance().addToRequestQueue(createDistanceRequest(urlCreate), TAG);
     }
 
     private StringRequest createDistanceRequest(String urlCreate) {
@@ -503,8 +498,6 @@ public class AddIncidentActivity extends AppCompatActivity implements TaskListne
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
-        if (distanceQueue != null) {
-            distanceQueue.stop();
-        }
+        EMT.getInstance().cancelPendingRequests(TAG);
     }
 }
