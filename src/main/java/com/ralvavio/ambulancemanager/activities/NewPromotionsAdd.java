@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -239,6 +240,7 @@ public class NewPromotionsAdd extends AppCompatActivity implements ApiCallBack,O
             mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
         }
         setContentView(R.layout.promotional_add_layout);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         sharedPreferencesManager = SharedPreferencesManager.getInstance(this);
         mRequestQueue = EMT.getInstance().getRequestQueue();
         String loginData = CommonUtils.getSP(this).getString("loginData", null);

@@ -1572,14 +1572,14 @@ public class DatabaseHandlerNew {
     }
 
     /**
-     * Sets the same is_uploaded value, stored as 1 or 0, on every image of the branch at once.
+     * Sets is_uploaded, stored as 1 or 0, on one image matched by its local _id.
      */
-    public void updateFileUploadImageIsUploadedStatus(long orgbranchId, boolean b) {
+    public void updateFileUploadImageIsUploadedStatus(long imageId, boolean b) {
         try {
             openDatabaseAndBeginTransaction();
             ContentValues values = new ContentValues();
             values.put("is_uploaded", b);
-            database.update("file_upload_images_tbl", values, "org_branch_id =" + orgbranchId, null);
+            database.update("file_upload_images_tbl", values, "_id = ?", new String[]{String.valueOf(imageId)});
             setTransactionSuccessful();
             EndTransaction();
         } catch (SQLException e) {

@@ -96,18 +96,17 @@ public class CompleteTripDetailsActivity extends AppCompatActivity {
         String tripDate = "", tripTime = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
         try {
-            // The input is parsed as UTC. The date is then formatted while the zone is still UTC,
-            // and only the time is shifted to the device zone. For example, 20:30:00Z shows as
-            // 08:30 PM in UTC, or as 02:00 AM on a UTC+05:30 device, while the date stays the UTC
-            // day.
+            // The input is parsed as UTC, then the date and the time are both shown in the device
+            // zone. For example, 20:30:00Z shows as 08:30 PM in UTC, or as 02:00 AM of the next
+            // day on a UTC+05:30 device.
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = sdf.parse(emergencyVO.getScheduleDateTime());
 
             sdf.applyPattern("yyyy-MM-dd");
+            sdf.setTimeZone(TimeZone.getDefault());
             tripDate = sdf.format(date);
 
             sdf.applyPattern("hh:mm a");
-            sdf.setTimeZone(TimeZone.getDefault());
             tripTime = sdf.format(date);
         } catch (ParseException e) {
             // If parsing fails, both the date and the time stay empty strings.

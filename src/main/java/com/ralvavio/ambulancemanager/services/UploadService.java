@@ -267,8 +267,7 @@ public class UploadService extends Service {
                         Display.Log.d("response", "" + resultResponse);
                         // Only this exact text, ignoring case, marks the image as uploaded.
                         if (resultResponse.equalsIgnoreCase("Image Successfully uploaded")) {
-                            // The status is updated by org branch id, not by image.
-                            mDataBaseHandler.updateFileUploadImageIsUploadedStatus(mFileUploadImagesVO.getOrgBranchId(), true);
+                            mDataBaseHandler.updateFileUploadImageIsUploadedStatus(mFileUploadImagesVO.get_id(), true);
                         }
                         checkIfSyncExecutionCompleted();
 

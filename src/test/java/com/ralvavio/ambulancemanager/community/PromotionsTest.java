@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.StrictMode;
+import android.os.strictmode.Violation;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -97,6 +100,8 @@ public class PromotionsTest extends CommunityTest {
 
     @Test
     public void aPhotoTakenWithTheCameraIsShownOnTheNewPromotion() throws Exception {
+        List<Violation> exposed = new ArrayList<>();   // a phone refuses file Uris that leave an app targeting API 24 or later
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyListener(Runnable::run, exposed::add).build());
         openFromDashboard("tile_protions");
         chooseLocation("edit_brnaches", 0);
         device.click("blood_request_add_fab");
@@ -109,6 +114,7 @@ public class PromotionsTest extends CommunityTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, device.view("promotion_image_view").getVisibility());
+        assertTrue(exposed.isEmpty());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.ralvavio.ambulancemanager.pojos.AvailabilityCapabilityVO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -232,6 +233,23 @@ public class HospitalJobsTest extends HospitalTestSupport {
         assertEquals(1, runStartedServices());
         Device.pump(1500);
         assertEquals(1, backend.list("gallery").size());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadStaysForTheNextSync() throws Exception {
+        signInAsHospitalManager();
+        menu("action_add_branch");
+        takePicture();
+        takePicture();
+        tap("cancel_view");
+        assertTrue(new File(db().getAllImages().get(1).getImage_path()).delete());   // the second photo is gone from the phone
+
+        menu("action_sync");
+        runStartedServices();
+        assertTrue(Device.pumpUntil(() -> "Hospital data is in sync with the server".equals(toast()), 10000));
+        assertEquals(1, backend.list("gallery").size());
+        assertTrue(db().getAllImages().get(0).isUploaded());
+        assertFalse(db().getAllImages().get(1).isUploaded());
     }
 
     @Test

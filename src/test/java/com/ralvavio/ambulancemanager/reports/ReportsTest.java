@@ -33,6 +33,7 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 public class ReportsTest extends AppTestBase {
 
@@ -115,6 +116,21 @@ public class ReportsTest extends AppTestBase {
                 StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-1.4") && pdf.endsWith("%%EOF\n"));
         assertTrue(pdf.contains("(INVOICE - Trip 9101)") && pdf.contains("(Oxygen: Rs. 350.00)") && pdf.contains("(Net amount: Rs. 1,950.00)"));
+    }
+
+    @Test
+    public void aTripsDetailsShowItsDayAndTimeInThePhonesZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));   // UTC+14: 10:45 UTC is 00:45 of the next day
+        try {
+            openReport("action_trip_report");
+            submit();
+            ((ViewGroup) device.view("ll_scrollable")).getChildAt(3).findViewById(R.id.btn_ViewMore).performClick();
+            device.settle();
+            assertEquals(day(2, "10:45:00") + " 12:45 AM", text("trip_date") + " " + text("trip_time"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
